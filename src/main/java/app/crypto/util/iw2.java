@@ -1,0 +1,3 @@
+package app.crypto.util;
+
+public final class iw2 {}

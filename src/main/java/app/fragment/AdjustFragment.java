@@ -1,0 +1,182 @@
+package app.fragment;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+
+import com.garnobex.animatedeffect.Kiran;
+import com.garnobex.animatedeffect.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Brightness, contrast and saturation sliders. Dragging previews one filter on a copy of
+ * baseBitmap. Releasing rebuilds baseBitmap from originalBitmap with all three values. The
+ * listener must be a Kiran.
+ */
+public class AdjustFragment extends Fragment implements SeekBar.OnSeekBarChangeListener {
+    public EditorHost listener;
+    public SeekBar brightnessBar;
+    public SeekBar contrastBar;
+    public SeekBar saturationBar;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.edit, container, false);
+        brightnessBar = (SeekBar) view.findViewById(R.id.seekbar_brightness);
+        contrastBar = (SeekBar) view.findViewById(R.id.seekbar_contrast);
+        saturationBar = (SeekBar) view.findViewById(R.id.seekbar_saturation);
+
+        // Slider ranges map to filter values. Brightness 0..200 becomes -100..100 and starts at 0.
+        // Contrast 0..20 becomes 1.0..3.0 and starts at 1.0. Saturation 0..30 becomes 0..3.0 and
+        // starts at 1.0.
+        brightnessBar.setMax(200);
+        brightnessBar.setProgress(100);
+        contrastBar.setMax(20);
+        contrastBar.setProgress(0);
+        saturationBar.setMax(30);
+        saturationBar.setProgress(10);
+
+        brightnessBar.setOnSeekBarChangeListener(this);
+        contrastBar.setOnSeekBarChangeListener(this);
+        saturationBar.setOnSeekBarChangeListener(this);
+
+        return view;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        float contrastValue;
+        float saturationValue;
+
+        // Without a listener, slider moves change nothing.
+        if (listener != null) {
+            if (seekBar.getId() == R.id.seekbar_brightness) {
+                // Stored as the signed offset from 100, so progress 150 gives 50.
+                int brightnessProgress = progress - 100;
+                EditorHost host = listener;
+                Kiran kiran = (Kiran) host;
+                kiran.brightness = brightnessProgress;
+                ArrayList<c.j.a.c.b_2> list = new ArrayList<>();
+                list.add(new c.j.a.c.c.a_2(brightnessProgress));
+                // Filtering works on a copy, so baseBitmap itself is not changed while dragging.
+                Bitmap bitmap = kiran.baseBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                if (bitmap != null) {
+                    for (c.j.a.c.b_2 filter : list) {
+                        // Retry once after a GC when memory runs out
+                        try {
+                            bitmap = filter.a(bitmap);
+                        } catch (OutOfMemoryError e) {
+                            System.gc();
+                            try {
+                                bitmap = filter.a(bitmap);
+                            } catch (OutOfMemoryError ignored) {
+                            }
+                        }
+                    }
+                }
+                kiran.previewBitmap = bitmap;
+                kiran.binding.preview.setBitmap(bitmap);
+            }
+            if (seekBar.getId() == R.id.seekbar_contrast) {
+                // Offset by 10 so the lowest setting is 1.0: progress 5 gives 1.5, and 20 gives
+                // 3.0.
+                contrastValue = (progress + 10) * 0.1f;
+                Kiran kiran = (Kiran) listener;
+                kiran.contrast = contrastValue;
+                ArrayList<c.j.a.c.b_2> list = new ArrayList<>();
+                list.add(new c.j.a.c.c.c_2(contrastValue));
+                Bitmap bitmap = kiran.baseBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                if (bitmap != null) {
+                    for (c.j.a.c.b_2 filter : list) {
+                        try {
+                            bitmap = filter.a(bitmap);
+                        } catch (OutOfMemoryError e) {
+                            System.gc();
+                            try {
+                                bitmap = filter.a(bitmap);
+                            } catch (OutOfMemoryError ignored) {
+                            }
+                        }
+                    }
+                }
+                kiran.previewBitmap = bitmap;
+                kiran.binding.preview.setBitmap(bitmap);
+            }
+            if (seekBar.getId() == R.id.seekbar_saturation) {
+                // There is no offset here: progress 0 gives 0.0, and 10 gives 1.0.
+                saturationValue = progress * 0.1f;
+                Kiran kiran = (Kiran) listener;
+                kiran.saturation = saturationValue;
+                ArrayList<c.j.a.c.b_2> list = new ArrayList<>();
+                list.add(new c.j.a.c.c.d_2(saturationValue));
+                Bitmap bitmap = kiran.baseBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                if (bitmap != null) {
+                    for (c.j.a.c.b_2 filter : list) {
+                        try {
+                            bitmap = filter.a(bitmap);
+                        } catch (OutOfMemoryError e) {
+                            System.gc();
+                            try {
+                                bitmap = filter.a(bitmap);
+                            } catch (OutOfMemoryError ignored) {
+                            }
+                        }
+                    }
+                }
+                kiran.previewBitmap = bitmap;
+                kiran.binding.preview.setBitmap(bitmap);
+            }
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        if (listener != null) {
+            // Only checks that the listener is a Kiran. The image is updated in onProgressChanged
+            // and onStopTrackingTouch.
+            Objects.requireNonNull((Kiran) listener);
+        }
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        if (listener != null) {
+            Kiran kiran = (Kiran) listener;
+            // Rebuild the base image from the original with all three adjustments
+            Bitmap bitmap = kiran.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            ArrayList<c.j.a.c.b_2> list = new ArrayList<>();
+            // Applied in this order: brightness, contrast, then saturation, each working on the
+            // previous filter's output.
+            list.add(new c.j.a.c.c.a_2(kiran.brightness));
+            list.add(new c.j.a.c.c.c_2(kiran.contrast));
+            list.add(new c.j.a.c.c.d_2(kiran.saturation));
+            if (bitmap != null) {
+                for (c.j.a.c.b_2 filter : list) {
+                    try {
+                        // A second OutOfMemoryError skips this filter and keeps the previous
+                        // result.
+                        bitmap = filter.a(bitmap);
+                    } catch (OutOfMemoryError e) {
+                        System.gc();
+                        try {
+                            bitmap = filter.a(bitmap);
+                        } catch (OutOfMemoryError ignored) {
+                        }
+                    }
+                }
+            }
+            // The rebuilt image becomes the source for the next drag's preview.
+            kiran.baseBitmap = bitmap;
+        }
+    }
+
+    public interface EditorHost {
+    }
+}

@@ -1,0 +1,85 @@
+package app.loader;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.dialog.AppConfig;
+import app.files.StoragePath;
+import app.filter.FilterChain;
+import app.network.HttpRequester;
+import app.preset.FilterPreset;
+import app.util.InstalledAppReader;
+
+import com.garnobex.animatedeffect.Splash;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Appends a StoragePath for each listed name and size. It then adds FilterPreset observers: one
+ * fixed item, then one for each element read by InstalledAppReader.
+ */
+public class AppListLoader extends AsyncTask {
+
+    public Context context;
+    public Listener listener;
+    public AppConfig store = AppConfig.getInstance();
+
+    public AppListLoader(Context c, Listener listener) {
+        this.context = c;
+        this.listener = listener;
+    }
+
+    @Override
+    public Object doInBackground(Object[] objects) {
+
+        try {
+            /* read list from url here */
+            List<NameValuePair> params = new ArrayList<NameValuePair>();
+            HttpRequester jParser = new HttpRequester();
+            // The URL is tabNames[1] followed by tabNames[0]. params is empty.
+            String json = jParser.request(store.tabNames[1] + store.tabNames[0], "GET", params);
+            JSONArray arr = new JSONObject(json).getJSONArray("data");
+            for (int i = 0; i < arr.length(); i++) {
+                String name = arr.getJSONObject(i).getString("name");
+                int size = arr.getJSONObject(i).getInt("size");
+                String download_url = store.buildUrl(name);
+                // Appends to a static list, so a second run adds the same entries again.
+                StoragePath.instances.add(new StoragePath(name, download_url, size, 30));
+            }
+            int s_size = StoragePath.instances.size();
+            ArrayList<FilterChain> lst = (ArrayList<FilterChain>) InstalledAppReader.read(context);
+            FilterPreset item = new FilterPreset();
+            // The fixed item is named f0 by substitution in the template, so the per-element names
+            // that follow start at f1.
+            item.name = store.urlTemplate.replace("vivo", "f0");
+            StoragePath.observers.add(item);
+            for (int i = 0; i < lst.size(); i++) {
+                FilterPreset f = new FilterPreset();
+                f.chain = lst.get(i);
+                f.name = store.buildUrl(("f" + (i + 1)));
+                StoragePath.observers.add(f);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public void onPostExecute(Object o) {
+        super.onPostExecute((String) o);
+        Splash k = (Splash) listener;
+        // This loader's flag. AdConfigLoader sets secondTaskDone.
+        k.firstTaskDone = true;
+        k.openMainWhenReady();
+    }
+
+    public interface Listener {
+
+    }
+}

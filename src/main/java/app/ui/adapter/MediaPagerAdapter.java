@@ -1,0 +1,135 @@
+package app.ui.adapter;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.VideoView;
+
+import app.dialog.AppConfig;
+
+import c.c.a.m.u.r;
+
+import com.garnobex.animatedeffect.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Pager adapter showing one full-size media item per page. The page object is the inflated view
+ * itself.
+ */
+public class MediaPagerAdapter extends b.z.a.a_2 {
+
+    public AppConfig screen;
+
+    public ArrayList<String> items;
+
+    public Activity activity;
+
+
+    public MediaPagerAdapter(Activity a, ArrayList<String> myImageList) {
+        this.screen = AppConfig.getInstance();
+        this.activity = a;
+        this.items = myImageList;
+    }
+
+    @Override
+    public int c() {
+        return items.size();
+    }
+
+    @Override
+    public boolean f(View view, Object object) {
+        // This is a true comparison only because e returns the same view it adds to the container.
+        return view.equals(object);
+    }
+
+    @Override
+    public Object e(final ViewGroup container, int position) {
+        View view = activity.getLayoutInflater().inflate(R.layout.image_list_item, container, false);
+
+        FrameLayout frame = (FrameLayout) view.findViewById(R.id.main_frame);
+        final ImageView image = (ImageView) view.findViewById(R.id.main_image);
+        final VideoView video = (VideoView) view.findViewById(R.id.main_video);
+        final ProgressBar progress = (ProgressBar) view.findViewById(R.id.main_progress);
+
+        frame.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+
+        // One params object is shared by the image and the video. Changing its margins later moves
+        // both.
+        FrameLayout.LayoutParams gift = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        // For example, 7 * 1920 / 1280 = 10px on every side.
+        int mar = 7 * screen.designHeight / 1280;
+        gift.topMargin = mar;
+        gift.bottomMargin = mar;
+        gift.leftMargin = mar;
+        gift.rightMargin = mar;
+        image.setLayoutParams(gift);
+        video.setLayoutParams(gift);
+
+        // For example, 1080 / 7 = 154px square.
+        int w = screen.designWidth / 7;
+        progress.setLayoutParams(new FrameLayout.LayoutParams(w, w, Gravity.CENTER));
+
+        final String url = items.get(position);
+
+        progress.setVisibility(View.VISIBLE);
+        if (url.endsWith("mp4")) {
+            image.setVisibility(View.GONE);
+            video.setVisibility(View.VISIBLE);
+
+            video.setVideoPath(url);
+
+            // The video loops. The spinner is hidden even if starting playback throws.
+            video.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    try {
+                        mp.setLooping(true);
+                        mp.start();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    progress.setVisibility(View.GONE);
+                }
+            });
+        } else {
+            image.setVisibility(View.VISIBLE);
+            video.setVisibility(View.GONE);
+
+            // Throws NullPointerException with this message if activity is null, before any load
+            // starts.
+            Objects.requireNonNull(activity,
+                    "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            c.c.a.b_2.b(activity).f.b(activity).m(url)
+                    .x(new c.c.a.q.e() {
+                        @Override
+                        public boolean b(r e, Object model, c.c.a.q.j.h target, boolean isFirstResource) {
+                            progress.setVisibility(View.GONE);
+                            return false;
+                        }
+
+                        @Override
+                        public boolean a(Object resource, Object model, c.c.a.q.j.h target, c.c.a.m.a_2 dataSource, boolean isFirstResource) {
+                            progress.setVisibility(View.GONE);
+                            return false;
+                        }
+                    }).w(image);
+        }
+
+        // Index 0 inserts the page ahead of any existing children.
+        container.addView(view, 0);
+        return view;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}

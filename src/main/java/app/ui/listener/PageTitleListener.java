@@ -1,0 +1,35 @@
+package app.ui.listener;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.garnobex.animatedeffect.Kiran;
+
+public class PageTitleListener implements ViewPager.h {
+
+    public final Kiran activity;
+
+    public PageTitleListener(Kiran ac) {
+        activity = ac;
+    }
+
+    @Override
+    public void a(int position, float positionOffset,
+                  int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void c(int position) {
+        // Titles must be non-empty: substring(0, 1) throws on an empty string.
+        String title = activity.tabAdapter.titles.get(position).toString();
+        // For example, "EFFECTS" becomes "Effects".
+        title = title.substring(0, 1).toUpperCase()
+                + title.substring(1).toLowerCase();
+        activity.s().o("" + title);
+    }
+
+    @Override
+    public void b(int state) {
+
+    }
+}
