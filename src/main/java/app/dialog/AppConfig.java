@@ -28,8 +28,14 @@ import java.util.concurrent.TimeUnit;
  */
 public class AppConfig {
     public static int minWidth = 480;
+    /** Side of the square video that the render makes. */
+    public static int outputSize = 720;
     public static AppConfig instance;
     public String urlTemplate;
+    /** The server base URL, decrypted by Splash from the config asset. */
+    public String title;
+    /** Key of the whole config asset "array"; each piece in it has its own key. */
+    public String assetKey = "AnimatedEffectConfig";
     public int designHeight;
     public int designWidth;
     public String categoryName;
