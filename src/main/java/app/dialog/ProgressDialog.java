@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.layout.binding.ProgressBaseBinding;
 
 import com.garnobex.animatedeffect.Kiran;
@@ -84,8 +86,8 @@ public class ProgressDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = (ProgressBaseBinding) b.l.e.c(inflater, R.layout.progress, null, false);
-        setContentView(binding.c);
+        binding = (ProgressBaseBinding) DataBindingUtil.inflate(inflater, R.layout.progress, null, false);
+        setContentView(binding.getRoot());
         // Back press and outside touch do not close it; only the cancel button does.
         setCancelable(false);
 

@@ -9,6 +9,11 @@ import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 
+import app.filter.Filter;
+import app.filter.effect.BrightnessFilter;
+import app.filter.effect.ContrastFilter;
+import app.filter.effect.SaturationFilter;
+
 import com.garnobex.animatedeffect.Kiran;
 import com.garnobex.animatedeffect.R;
 
@@ -17,7 +22,7 @@ import java.util.Objects;
 
 /**
  * Brightness, contrast and saturation sliders. Dragging previews one filter on a copy of
- * baseBitmap. Releasing rebuilds baseBitmap from originalBitmap with all three values. The
+ * workBitmap. Releasing rebuilds workBitmap from originalBitmap with all three values. The
  * listener must be a Kiran.
  */
 public class AdjustFragment extends Fragment implements SeekBar.OnSeekBarChangeListener {
@@ -63,26 +68,26 @@ public class AdjustFragment extends Fragment implements SeekBar.OnSeekBarChangeL
                 EditorHost host = listener;
                 Kiran kiran = (Kiran) host;
                 kiran.brightness = brightnessProgress;
-                ArrayList<c.j.a.c.b_2> list = new ArrayList<>();
-                list.add(new c.j.a.c.c.a_2(brightnessProgress));
-                // Filtering works on a copy, so baseBitmap itself is not changed while dragging.
-                Bitmap bitmap = kiran.baseBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                ArrayList<Filter> list = new ArrayList<>();
+                list.add(new BrightnessFilter(brightnessProgress));
+                // Filtering works on a copy, so workBitmap itself is not changed while dragging.
+                Bitmap bitmap = kiran.workBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 if (bitmap != null) {
-                    for (c.j.a.c.b_2 filter : list) {
+                    for (Filter filter : list) {
                         // Retry once after a GC when memory runs out
                         try {
-                            bitmap = filter.a(bitmap);
+                            bitmap = filter.apply(bitmap);
                         } catch (OutOfMemoryError e) {
                             System.gc();
                             try {
-                                bitmap = filter.a(bitmap);
+                                bitmap = filter.apply(bitmap);
                             } catch (OutOfMemoryError ignored) {
                             }
                         }
                     }
                 }
-                kiran.previewBitmap = bitmap;
-                kiran.binding.preview.setBitmap(bitmap);
+                kiran.displayBitmap = bitmap;
+                kiran.binding.cropImageView.setBitmap(bitmap);
             }
             if (seekBar.getId() == R.id.seekbar_contrast) {
                 // Offset by 10 so the lowest setting is 1.0: progress 5 gives 1.5, and 20 gives
@@ -90,48 +95,48 @@ public class AdjustFragment extends Fragment implements SeekBar.OnSeekBarChangeL
                 contrastValue = (progress + 10) * 0.1f;
                 Kiran kiran = (Kiran) listener;
                 kiran.contrast = contrastValue;
-                ArrayList<c.j.a.c.b_2> list = new ArrayList<>();
-                list.add(new c.j.a.c.c.c_2(contrastValue));
-                Bitmap bitmap = kiran.baseBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                ArrayList<Filter> list = new ArrayList<>();
+                list.add(new ContrastFilter(contrastValue));
+                Bitmap bitmap = kiran.workBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 if (bitmap != null) {
-                    for (c.j.a.c.b_2 filter : list) {
+                    for (Filter filter : list) {
                         try {
-                            bitmap = filter.a(bitmap);
+                            bitmap = filter.apply(bitmap);
                         } catch (OutOfMemoryError e) {
                             System.gc();
                             try {
-                                bitmap = filter.a(bitmap);
+                                bitmap = filter.apply(bitmap);
                             } catch (OutOfMemoryError ignored) {
                             }
                         }
                     }
                 }
-                kiran.previewBitmap = bitmap;
-                kiran.binding.preview.setBitmap(bitmap);
+                kiran.displayBitmap = bitmap;
+                kiran.binding.cropImageView.setBitmap(bitmap);
             }
             if (seekBar.getId() == R.id.seekbar_saturation) {
                 // There is no offset here: progress 0 gives 0.0, and 10 gives 1.0.
                 saturationValue = progress * 0.1f;
                 Kiran kiran = (Kiran) listener;
                 kiran.saturation = saturationValue;
-                ArrayList<c.j.a.c.b_2> list = new ArrayList<>();
-                list.add(new c.j.a.c.c.d_2(saturationValue));
-                Bitmap bitmap = kiran.baseBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                ArrayList<Filter> list = new ArrayList<>();
+                list.add(new SaturationFilter(saturationValue));
+                Bitmap bitmap = kiran.workBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 if (bitmap != null) {
-                    for (c.j.a.c.b_2 filter : list) {
+                    for (Filter filter : list) {
                         try {
-                            bitmap = filter.a(bitmap);
+                            bitmap = filter.apply(bitmap);
                         } catch (OutOfMemoryError e) {
                             System.gc();
                             try {
-                                bitmap = filter.a(bitmap);
+                                bitmap = filter.apply(bitmap);
                             } catch (OutOfMemoryError ignored) {
                             }
                         }
                     }
                 }
-                kiran.previewBitmap = bitmap;
-                kiran.binding.preview.setBitmap(bitmap);
+                kiran.displayBitmap = bitmap;
+                kiran.binding.cropImageView.setBitmap(bitmap);
             }
         }
     }
@@ -151,29 +156,29 @@ public class AdjustFragment extends Fragment implements SeekBar.OnSeekBarChangeL
             Kiran kiran = (Kiran) listener;
             // Rebuild the base image from the original with all three adjustments
             Bitmap bitmap = kiran.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
-            ArrayList<c.j.a.c.b_2> list = new ArrayList<>();
+            ArrayList<Filter> list = new ArrayList<>();
             // Applied in this order: brightness, contrast, then saturation, each working on the
             // previous filter's output.
-            list.add(new c.j.a.c.c.a_2(kiran.brightness));
-            list.add(new c.j.a.c.c.c_2(kiran.contrast));
-            list.add(new c.j.a.c.c.d_2(kiran.saturation));
+            list.add(new BrightnessFilter(kiran.brightness));
+            list.add(new ContrastFilter(kiran.contrast));
+            list.add(new SaturationFilter(kiran.saturation));
             if (bitmap != null) {
-                for (c.j.a.c.b_2 filter : list) {
+                for (Filter filter : list) {
                     try {
                         // A second OutOfMemoryError skips this filter and keeps the previous
                         // result.
-                        bitmap = filter.a(bitmap);
+                        bitmap = filter.apply(bitmap);
                     } catch (OutOfMemoryError e) {
                         System.gc();
                         try {
-                            bitmap = filter.a(bitmap);
+                            bitmap = filter.apply(bitmap);
                         } catch (OutOfMemoryError ignored) {
                         }
                     }
                 }
             }
             // The rebuilt image becomes the source for the next drag's preview.
-            kiran.baseBitmap = bitmap;
+            kiran.workBitmap = bitmap;
         }
     }
 

@@ -26,9 +26,9 @@ public class AppListFragment extends Fragment implements EffectListAdapter.Effec
         View view = inflater.inflate(R.layout.recycler, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
-        String dir = settings.getEffectDir(g()); // A method to get Effect data Dir path
+        String dir = settings.getEffectDir(getActivity()); // A method to get Effect data Dir path
 
-        adapter = new EffectListAdapter(g(), StoragePath.instances, dir);
+        adapter = new EffectListAdapter(getActivity(), StoragePath.instances, dir);
         recyclerView.setAdapter(adapter);
         adapter.listener = this;
         return view;

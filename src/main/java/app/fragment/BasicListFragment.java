@@ -22,7 +22,7 @@ public class BasicListFragment extends Fragment implements EffectAdapter.EffectC
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recycler, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        adapter = new EffectAdapter(g());
+        adapter = new EffectAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         adapter.listener = this;
         return view;

@@ -100,9 +100,9 @@ public class AdConfigLoader extends AsyncTask {
             for (int i = 0; i < arr.length(); i++) {
                 if (i == 0) {
                     store.app = new App();
-                    store.app.a = arr.optJSONObject(i).optString("name");
-                    store.app.c = dir1 + arr.optJSONObject(i).optString("logo");
-                    store.app.b = arr.optJSONObject(i).optString("package");
+                    store.app.name = arr.optJSONObject(i).optString("name");
+                    store.app.iconUrl = dir1 + arr.optJSONObject(i).optString("logo");
+                    store.app.packageName = arr.optJSONObject(i).optString("package");
                     store.bannerAdUnit = arr.optJSONObject(i).optString("banner");
                     store.interstitialAdUnit = arr.optJSONObject(i).optString("interstitial");
                     store.nativeAdUnit = arr.optJSONObject(i).optString("video");
@@ -113,18 +113,18 @@ public class AdConfigLoader extends AsyncTask {
                 // only the first matching list. Element 0 can also join a list.
                 if (arr.optJSONObject(i).has("ads")) {
                     App a = new App();
-                    a.c = dir2 + arr.optJSONObject(i).optString("logo");
-                    a.b = arr.optJSONObject(i).optString("package");
+                    a.iconUrl = dir2 + arr.optJSONObject(i).optString("logo");
+                    a.packageName = arr.optJSONObject(i).optString("package");
                     store.topApps.add(a);
                 } else if (arr.optJSONObject(i).has("int")) {
                     App a = new App();
-                    a.c = dir2 + arr.optJSONObject(i).optString("logo");
-                    a.b = arr.optJSONObject(i).optString("package");
+                    a.iconUrl = dir2 + arr.optJSONObject(i).optString("logo");
+                    a.packageName = arr.optJSONObject(i).optString("package");
                     store.apps.add(a);
                 } else if (arr.optJSONObject(i).has("ntv_big")) {
                     App a = new App();
-                    a.c = dir2 + arr.optJSONObject(i).optString("logo");
-                    a.b = arr.optJSONObject(i).optString("package");
+                    a.iconUrl = dir2 + arr.optJSONObject(i).optString("logo");
+                    a.packageName = arr.optJSONObject(i).optString("package");
                     store.otherApps.add(a);
                 }
             }

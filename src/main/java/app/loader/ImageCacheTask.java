@@ -19,7 +19,7 @@ import java.util.Collections;
 
 /**
  * Downloads the image of every entry in apps, topApps and otherApps into the private
- * "Interstitial" directory, then rewrites each entry's c from its remote URL to the local file
+ * "Interstitial" directory, then rewrites each entry's iconUrl from its remote URL to the local file
  * path, so later readers of those lists get file paths.
  */
 public class ImageCacheTask extends AsyncTask {
@@ -50,19 +50,19 @@ public class ImageCacheTask extends AsyncTask {
             for (int i = 0; i < store.apps.size(); i++) {
                 // The cache name is the text after the last '/', e.g. "a/b/logo.png" gives
                 // "logo.png". Two URLs ending in the same name share one cached file.
-                String fileName = store.apps.get(i).c.substring(store.apps.get(i).c.lastIndexOf('/') + 1);
+                String fileName = store.apps.get(i).iconUrl.substring(store.apps.get(i).iconUrl.lastIndexOf('/') + 1);
                 String filePath = getInterstitialDir() + File.separator + fileName;
                 File fi = new File(filePath);
                 // An existing file is reused without a new download, so a changed image under the
                 // same name is not fetched again.
                 if (!fi.exists()) {
-                    URL url = new URL(store.apps.get(i).c);
+                    URL url = new URL(store.apps.get(i).iconUrl);
                     URLConnection ucon = url.openConnection();
                     ucon.connect();
                     // The download goes to a "temp"-prefixed file and is renamed only after the
                     // full copy. An interrupted download then never leaves a file under the final
                     // name that the exists() check would accept.
-                    String fileName1 = "temp" + store.apps.get(i).c.substring(store.apps.get(i).c.lastIndexOf('/') + 1);
+                    String fileName1 = "temp" + store.apps.get(i).iconUrl.substring(store.apps.get(i).iconUrl.lastIndexOf('/') + 1);
                     String filePath1 = getInterstitialDir() + File.separator + fileName1;
                     InputStream is = new BufferedInputStream(url.openStream());
                     OutputStream os = new FileOutputStream(new File(filePath1));
@@ -78,7 +78,7 @@ public class ImageCacheTask extends AsyncTask {
                 }
                 String localPath = getInterstitialDir() + File.separator + fileName;
                 App j = store.apps.get(i);
-                j.c = localPath;
+                j.iconUrl = localPath;
                 store.apps.set(i, j);
             }
             // Shuffles the shared list in place after the paths are rewritten.
@@ -89,14 +89,14 @@ public class ImageCacheTask extends AsyncTask {
 
         try {
             for (int i = 0; i < store.topApps.size(); i++) {
-                String fileName = store.topApps.get(i).c.substring(store.topApps.get(i).c.lastIndexOf('/') + 1);
+                String fileName = store.topApps.get(i).iconUrl.substring(store.topApps.get(i).iconUrl.lastIndexOf('/') + 1);
                 String filePath = getInterstitialDir() + File.separator + fileName;
                 File fi = new File(filePath);
                 if (!fi.exists()) {
-                    URL url = new URL(store.topApps.get(i).c);
+                    URL url = new URL(store.topApps.get(i).iconUrl);
                     URLConnection ucon = url.openConnection();
                     ucon.connect();
-                    String fileName1 = "temp" + store.topApps.get(i).c.substring(store.topApps.get(i).c.lastIndexOf('/') + 1);
+                    String fileName1 = "temp" + store.topApps.get(i).iconUrl.substring(store.topApps.get(i).iconUrl.lastIndexOf('/') + 1);
                     String filePath1 = getInterstitialDir() + File.separator + fileName1;
                     InputStream is = new BufferedInputStream(url.openStream());
                     OutputStream os = new FileOutputStream(new File(filePath1));
@@ -112,7 +112,7 @@ public class ImageCacheTask extends AsyncTask {
                 }
                 String localPath = getInterstitialDir() + File.separator + fileName;
                 App j = store.topApps.get(i);
-                j.c = localPath;
+                j.iconUrl = localPath;
                 store.topApps.set(i, j);
             }
             Collections.shuffle(store.topApps);
@@ -121,14 +121,14 @@ public class ImageCacheTask extends AsyncTask {
         }
         try {
             for (int i = 0; i < store.otherApps.size(); i++) {
-                String fileName = store.otherApps.get(i).c.substring(store.otherApps.get(i).c.lastIndexOf('/') + 1);
+                String fileName = store.otherApps.get(i).iconUrl.substring(store.otherApps.get(i).iconUrl.lastIndexOf('/') + 1);
                 String filePath = getInterstitialDir() + File.separator + fileName;
                 File fi = new File(filePath);
                 if (!fi.exists()) {
-                    URL url = new URL(store.otherApps.get(i).c);
+                    URL url = new URL(store.otherApps.get(i).iconUrl);
                     URLConnection ucon = url.openConnection();
                     ucon.connect();
-                    String fileName1 = "temp" + store.otherApps.get(i).c.substring(store.otherApps.get(i).c.lastIndexOf('/') + 1);
+                    String fileName1 = "temp" + store.otherApps.get(i).iconUrl.substring(store.otherApps.get(i).iconUrl.lastIndexOf('/') + 1);
                     String filePath1 = getInterstitialDir() + File.separator + fileName1;
                     InputStream is = new BufferedInputStream(url.openStream());
                     OutputStream os = new FileOutputStream(new File(filePath1));
@@ -144,7 +144,7 @@ public class ImageCacheTask extends AsyncTask {
                 }
                 String localPath = getInterstitialDir() + File.separator + fileName;
                 App j = store.otherApps.get(i);
-                j.c = localPath;
+                j.iconUrl = localPath;
                 store.otherApps.set(i, j);
             }
             Collections.shuffle(store.otherApps);

@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garnobex.animatedeffect.R;
@@ -42,12 +43,12 @@ public class CropEditorBinding extends CropEditorBaseBinding {
         viewIds.put(R.id.adbar, 13);
     }
 
-    public CropEditorBinding(b.l.d_2 bindingComponent, View view) {
+    public CropEditorBinding(DataBindingComponent bindingComponent, View view) {
         // Count 14 covers root slot 0 plus slots 1 through 13.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 14, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, viewIds));
     }
 
-    private CropEditorBinding(b.l.d_2 bindingComponent, View view, Object[] bindings) {
+    private CropEditorBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // adbar comes from slot 13, add_music from slot 10 and bottom_linear from slot 6.
         // cropimageview (slot 3) is cast to CropView, so a different view class there throws
         // ClassCastException.
@@ -61,18 +62,36 @@ public class CropEditorBinding extends CropEditorBaseBinding {
             this.dirtyFlags = 1;
         }
         // Called last, once dirtyFlags is 1 and the binding is tagged on the view.
-        l();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

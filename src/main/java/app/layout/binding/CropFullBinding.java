@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garnobex.animatedeffect.R;
@@ -23,12 +24,12 @@ public class CropFullBinding extends TwoButtonBaseBinding {
         viewIds.put(R.id.full, 2);
     }
 
-    public CropFullBinding(b.l.d_2 bindingComponent, View view) {
+    public CropFullBinding(DataBindingComponent bindingComponent, View view) {
         // Count 3 covers root slot 0 plus the highest viewIds slot, 2.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 3, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIds));
     }
 
-    private CropFullBinding(b.l.d_2 bindingComponent, View view, Object[] bindings) {
+    private CropFullBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Both arguments are Buttons, so swapping slot 1 (crop) and slot 2 (full) still compiles
         // but exchanges the two.
         super(bindingComponent, view, 0, (Button) bindings[1], (Button) bindings[2]);
@@ -41,11 +42,11 @@ public class CropFullBinding extends TwoButtonBaseBinding {
         }
         // Runs only after the root tag is cleared, this binding is tagged on the view, and
         // dirtyFlags is 1.
-        l();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         // Resets the flag under the same lock that f() reads it with.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -53,7 +54,25 @@ public class CropFullBinding extends TwoButtonBaseBinding {
     }
 
     @Override
-    public boolean f() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garnobex.animatedeffect.R;
@@ -27,13 +28,13 @@ public class ImageCloseBinding extends ImageButtonBaseBinding {
         viewIds.put(R.id.close, 2);
     }
 
-    public ImageCloseBinding(b.l.d_2 bindingComponent, View view) {
+    public ImageCloseBinding(DataBindingComponent bindingComponent, View view) {
         // The array size is 3: the root at slot 0 plus slots 1 and 2 from viewIds. Adding a view
         // id needs a larger count.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 3, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIds));
     }
 
-    private ImageCloseBinding(b.l.d_2 bindingComponent, View view, Object[] bindings) {
+    private ImageCloseBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 2 (close) becomes the Button and slot 1 (img) the ImageView. If either view has
         // another type, this throws ClassCastException.
         super(bindingComponent, view, 0, (Button) bindings[2], (ImageView) bindings[1]);
@@ -45,11 +46,11 @@ public class ImageCloseBinding extends ImageButtonBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         // Clears the flag that f() reports. It uses the same lock as the constructor and f().
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -57,7 +58,25 @@ public class ImageCloseBinding extends ImageButtonBaseBinding {
     }
 
     @Override
-    public boolean f() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         // True from construction until a() has run.
         synchronized (this) {
             if (this.dirtyFlags != 0) {

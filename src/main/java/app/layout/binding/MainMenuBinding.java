@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garnobex.animatedeffect.R;
@@ -53,12 +54,12 @@ public class MainMenuBinding extends MainMenuBaseBinding {
         viewIds.put(R.id.adbar, 26);
     }
 
-    public MainMenuBinding(b.l.d_2 bindingComponent, View view) {
+    public MainMenuBinding(DataBindingComponent bindingComponent, View view) {
         // Count 27 covers the root at slot 0 and slots 1 through 26.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 27, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 27, null, viewIds));
     }
 
-    private MainMenuBinding(b.l.d_2 bindingComponent, View view, Object[] bindings) {
+    private MainMenuBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Order follows the superclass parameters, not the slots. adbar is slot 26, appIcon slot
         // 2, cameraButton slot 10 and galleryButton slot 7. topAppLinear, last, is slot 1.
         super(bindingComponent, view, 0, (FrameLayout) bindings[26], (ImageView) bindings[2], (LinearLayout) bindings[10], (ImageView) bindings[11], (TextView) bindings[12], (LinearLayout) bindings[7], (ImageView) bindings[8], (TextView) bindings[9], (LinearLayout) bindings[6], (LinearLayout) bindings[13], (VideoView) bindings[5], (LinearLayout) bindings[23], (ImageView) bindings[24], (TextView) bindings[25], (LinearLayout) bindings[17], (ImageView) bindings[18], (TextView) bindings[19], (LinearLayout) bindings[20], (ImageView) bindings[21], (TextView) bindings[22], (LinearLayout) bindings[14], (ImageView) bindings[15], (TextView) bindings[16], (TextView) bindings[3], (TextView) bindings[4], (LinearLayout) bindings[1]);
@@ -70,18 +71,36 @@ public class MainMenuBinding extends MainMenuBaseBinding {
             // Marks the binding pending, so f() reports true until a() clears it.
             this.dirtyFlags = 1;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reads under the lock so a concurrent a() cannot be seen half-written.
             if (this.dirtyFlags != 0) {

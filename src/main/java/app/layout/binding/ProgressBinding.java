@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garnobex.animatedeffect.R;
@@ -32,12 +33,12 @@ public class ProgressBinding extends ProgressBaseBinding {
         viewIds.put(R.id.adbar, 7);
     }
 
-    public ProgressBinding(b.l.d_2 bindingComponent, View view) {
+    public ProgressBinding(DataBindingComponent bindingComponent, View view) {
         // Count 8 is the root plus slots 1 through 7.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 8, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIds));
     }
 
-    private ProgressBinding(b.l.d_2 bindingComponent, View view, Object[] bindings) {
+    private ProgressBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // adbar is slot 7, cancel slot 6 and downloading slot 5. percentage (slot 4) and
         // downloading are both TextViews, so swapping them compiles silently.
         super(bindingComponent, view, 0, (FrameLayout) bindings[7], (Button) bindings[6], (TextView) bindings[5], (LinearLayout) bindings[1], (TextView) bindings[4], (FrameLayout) bindings[2], (ProgressBar) bindings[3]);
@@ -49,18 +50,36 @@ public class ProgressBinding extends ProgressBaseBinding {
             // Pending until a() sets it back to 0.
             this.dirtyFlags = 1;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

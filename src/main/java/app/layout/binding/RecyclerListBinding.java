@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,12 +29,12 @@ public class RecyclerListBinding extends RecyclerToolbarBaseBinding {
         viewIds.put(R.id.adbar, 4);
     }
 
-    public RecyclerListBinding(b.l.d_2 bindingComponent, View view) {
+    public RecyclerListBinding(DataBindingComponent bindingComponent, View view) {
         // Count 5 is the root plus slots 1 through 4.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 5, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIds));
     }
 
-    private RecyclerListBinding(b.l.d_2 bindingComponent, View view, Object[] bindings) {
+    private RecyclerListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // adbar (slot 4) fills frameLayout and no_data (slot 3) fills textView. The root (slot 0)
         // becomes linearLayout.
         super(bindingComponent, view, 0, (FrameLayout) bindings[4], (LinearLayout) bindings[0], (TextView) bindings[3], (RecyclerView) bindings[2], (Toolbar) bindings[1]);
@@ -44,18 +45,36 @@ public class RecyclerListBinding extends RecyclerToolbarBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garnobex.animatedeffect.R;
@@ -34,12 +35,12 @@ public class SeekBarDialogBinding extends SeekBarDialogBaseBinding {
         viewIds.put(R.id.adbar, 8);
     }
 
-    public SeekBarDialogBinding(b.l.d_2 bindingComponent, View view) {
+    public SeekBarDialogBinding(DataBindingComponent bindingComponent, View view) {
         // Count 9 is the root plus slots 1 through 8.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 9, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, viewIds));
     }
 
-    private SeekBarDialogBinding(b.l.d_2 bindingComponent, View view, Object[] bindings) {
+    private SeekBarDialogBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // cancel (slot 7) goes in before ok (slot 6), matching the superclass parameter order.
         // adbar is slot 8 and title slot 2.
         super(bindingComponent, view, 0, (FrameLayout) bindings[8], (LinearLayout) bindings[5], (Button) bindings[7], (LinearLayout) bindings[1], (Button) bindings[6], (SeekBar) bindings[3], (TextView) bindings[4], (TextView) bindings[2]);
@@ -52,18 +53,36 @@ public class SeekBarDialogBinding extends SeekBarDialogBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,12 +38,12 @@ public class ShareViewPagerBinding extends ShareViewPagerBaseBinding {
         viewIds.put(R.id.adbar, 12);
     }
 
-    public ShareViewPagerBinding(b.l.d_2 bindingComponent, View view) {
+    public ShareViewPagerBinding(DataBindingComponent bindingComponent, View view) {
         // Count 13 covers root slot 0 and slots 1 through 12.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 13, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, null, viewIds));
     }
 
-    private ShareViewPagerBinding(b.l.d_2 bindingComponent, View view, Object[] bindings) {
+    private ShareViewPagerBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The eight ImageViews are passed out of slot order: slot 7, then 10, 8, 9, 11, 6, 4 and
         // finally slot 3 near the end. All are ImageViews, so the compiler will not catch a
         // reordering.
@@ -55,18 +56,36 @@ public class ShareViewPagerBinding extends ShareViewPagerBaseBinding {
             this.dirtyFlags = 1;
         }
         // Called only after the binding is stored on the view and dirtyFlags is 1.
-        l();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

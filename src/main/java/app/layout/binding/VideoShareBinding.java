@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.VideoView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garnobex.animatedeffect.R;
@@ -39,12 +40,12 @@ public class VideoShareBinding extends VideoShareBaseBinding {
         viewIds.put(R.id.adbar, 13);
     }
 
-    public VideoShareBinding(b.l.d_2 bindingComponent, View view) {
+    public VideoShareBinding(DataBindingComponent bindingComponent, View view) {
         // Count 14 covers root slot 0 and slots 1 through 13.
-        this(bindingComponent, view, ViewDataBinding.j(bindingComponent, view, 14, viewIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, viewIds));
     }
 
-    private VideoShareBinding(b.l.d_2 bindingComponent, View view, Object[] bindings) {
+    private VideoShareBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The six share ImageViews go in as slots 8, 11, 9, 10, 12 and 7. imageView is slot 3 and
         // main_video slot 4. Reordering same-typed arguments still compiles.
         super(bindingComponent, view, 0, (FrameLayout) bindings[13], (LinearLayout) bindings[6], (ImageView) bindings[8], (ImageView) bindings[11], (ImageView) bindings[9], (ImageView) bindings[10], (ImageView) bindings[12], (ImageView) bindings[7], (FrameLayout) bindings[2], (ImageView) bindings[3], (VideoView) bindings[4], (ProgressBar) bindings[5], (Toolbar) bindings[1]);
@@ -57,18 +58,36 @@ public class VideoShareBinding extends VideoShareBaseBinding {
             this.dirtyFlags = 1;
         }
         // Runs last, once the tag is set and dirtyFlags is 1.
-        l();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

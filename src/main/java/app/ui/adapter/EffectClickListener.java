@@ -30,14 +30,14 @@ public class EffectClickListener implements View.OnClickListener {
 
         // The listener must be an AppListFragment and its callback a Kiran; otherwise the casts
         // throw ClassCastException.
-        AppListFragment.Callback callback = ((AppListFragment) listener).callback;
+        AppListFragment.AppListHost callback = ((AppListFragment) listener).callback;
         if (callback != null) {
             Kiran ac = (Kiran) callback;
-            if (pos != ac.selectedEffect) {
+            if (pos != ac.selectedIndex) {
                 // Locked effects are unlocked by watching a rewarded ad
                 if (AppController.lockStates[pos].equals("1")) {
                     // Remembered so the effect can be applied once the ad finishes.
-                    ac.pendingEffect = pos;
+                    ac.unlockIndex = pos;
                     AlertDialog alertDialog = new AlertDialog.Builder(ac).create();
                     alertDialog.setTitle("Unlock Effect!");
                     alertDialog.setCancelable(false);
@@ -47,7 +47,7 @@ public class EffectClickListener implements View.OnClickListener {
                     alertDialog.setButton3("No", new DismissListener(ac));
                     alertDialog.show();
                 } else {
-                    ac.applyEffect(pos);
+                    ac.loadEffect(pos);
                 }
             }
         }

@@ -13,6 +13,8 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.AppConfig;
+
+import com.bumptech.glide.Glide;
 import app.files.StoragePath;
 
 import com.garnobex.animatedeffect.R;
@@ -25,7 +27,7 @@ import java.util.ArrayList;
  * Adapter for the effect strip. Each tile shows its thumbnail plus download, lock and selection
  * badges.
  */
-public class EffectListAdapter extends RecyclerView.d_2 {
+public class EffectListAdapter extends RecyclerView.Adapter {
 
     public AppConfig screen;
 
@@ -46,7 +48,7 @@ public class EffectListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public void c(final RecyclerView.x viewHolder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
         final EffectViewHolder holder = (EffectViewHolder) viewHolder;
 
         String path = effects.get(i).fileName;
@@ -54,10 +56,10 @@ public class EffectListAdapter extends RecyclerView.d_2 {
         // Visibility of the spinner and every badge is set on each bind because holders are
         // recycled.
         holder.progress.setVisibility(View.VISIBLE);
-        c.c.a.b_2.d(context)
-                .m(path)
-                .x(new ThumbRequestListener(this, holder))
-                .w(holder.thumb);
+        Glide.with(context)
+                .load(path)
+                .listener(new ThumbRequestListener(this, holder))
+                .into(holder.thumb);
         // The download icon is shown until the effect's folder exists
         File myAppDir = new File(folder + File.separator + StoragePath.instances.get(i).directory);
         if (myAppDir.exists()) {
@@ -84,13 +86,12 @@ public class EffectListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return effects.size();
     }
 
     @Override
-    public RecyclerView.x d(ViewGroup
-                                    viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.effect_item, viewGroup, false);
         return new EffectViewHolder(view);
@@ -99,7 +100,7 @@ public class EffectListAdapter extends RecyclerView.d_2 {
     public interface EffectItemListener {
     }
 
-    public class EffectViewHolder extends RecyclerView.x {
+    public class EffectViewHolder extends RecyclerView.ViewHolder {
         public FrameLayout frame;
         public ImageView thumb;
         public ImageView selectIcon;

@@ -3,7 +3,7 @@ package app.ui.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.n.b.b0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Tab adapter backed by two parallel lists. The count comes from fragments and the titles come
  * from titles.
  */
-public class FragmentTabAdapter extends b0 {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
     public final List<Fragment> fragments;
     public final List<String> titles;
     public FragmentTabAdapter(FragmentManager fm) {
@@ -22,13 +22,18 @@ public class FragmentTabAdapter extends b0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     /**

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.AppConfig;
 
+import com.bumptech.glide.Glide;
+
 import com.garnobex.animatedeffect.R;
 
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ import java.util.ArrayList;
  * Adapter for a grid of media tiles built from a list of path or URL strings. Items ending in
  * "mp4" play as video; everything else loads as an image.
  */
-public class MediaListAdapter extends RecyclerView.d_2 {
+public class MediaListAdapter extends RecyclerView.Adapter {
 
     public ArrayList<String> items;
     public Context context;
@@ -38,7 +40,7 @@ public class MediaListAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public void c(final RecyclerView.x viewHolder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
         // Every view's visibility is set in both branches because holders are recycled and may
         // still show the previous item's state.
         final MediaViewHolder holder = (MediaViewHolder) viewHolder;
@@ -60,23 +62,22 @@ public class MediaListAdapter extends RecyclerView.d_2 {
             holder.video.setVisibility(View.GONE);
 
 
-            c.c.a.b_2.d(context)
-                    .m(url)
-                    .x(new MediaRequestListener(this, holder))
-                    .w(holder.image);
+            Glide.with(context)
+                    .load(url)
+                    .listener(new MediaRequestListener(this, holder))
+                    .into(holder.image);
         }
         // The listener keeps the index from bind time.
         holder.frame.setOnClickListener(new MediaClickListener(this, i));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.x d(ViewGroup
-                                    viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.image_list_item, viewGroup, false);
         return new MediaViewHolder(view);
@@ -85,7 +86,7 @@ public class MediaListAdapter extends RecyclerView.d_2 {
     public interface MediaItemListener {
     }
 
-    public class MediaViewHolder extends RecyclerView.x {
+    public class MediaViewHolder extends RecyclerView.ViewHolder {
         public FrameLayout frame;
         public ImageView image;
         public VideoView video;

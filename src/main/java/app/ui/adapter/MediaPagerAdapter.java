@@ -10,9 +10,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.VideoView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import app.dialog.AppConfig;
 
-import c.c.a.m.u.r;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.garnobex.animatedeffect.R;
 
@@ -23,7 +29,7 @@ import java.util.Objects;
  * Pager adapter showing one full-size media item per page. The page object is the inflated view
  * itself.
  */
-public class MediaPagerAdapter extends b.z.a.a_2 {
+public class MediaPagerAdapter extends PagerAdapter {
 
     public AppConfig screen;
 
@@ -39,18 +45,18 @@ public class MediaPagerAdapter extends b.z.a.a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // This is a true comparison only because e returns the same view it adds to the container.
         return view.equals(object);
     }
 
     @Override
-    public Object e(final ViewGroup container, int position) {
+    public Object instantiateItem(final ViewGroup container, int position) {
         View view = activity.getLayoutInflater().inflate(R.layout.image_list_item, container, false);
 
         FrameLayout frame = (FrameLayout) view.findViewById(R.id.main_frame);
@@ -107,20 +113,20 @@ public class MediaPagerAdapter extends b.z.a.a_2 {
             // starts.
             Objects.requireNonNull(activity,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            c.c.a.b_2.b(activity).f.b(activity).m(url)
-                    .x(new c.c.a.q.e() {
+            Glide.with(activity).load(url)
+                    .listener(new RequestListener() {
                         @Override
-                        public boolean b(r e, Object model, c.c.a.q.j.h target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             progress.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean a(Object resource, Object model, c.c.a.q.j.h target, c.c.a.m.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                             progress.setVisibility(View.GONE);
                             return false;
                         }
-                    }).w(image);
+                    }).into(image);
         }
 
         // Index 0 inserts the page ahead of any existing children.
@@ -129,7 +135,7 @@ public class MediaPagerAdapter extends b.z.a.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 }

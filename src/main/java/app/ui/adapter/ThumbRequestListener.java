@@ -2,12 +2,15 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import c.c.a.m.u.r;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Listener tied to one effect holder's spinner. The adapter argument is not stored.
  */
-public class ThumbRequestListener implements c.c.a.q.e {
+public class ThumbRequestListener implements RequestListener {
 
     public final EffectListAdapter.EffectViewHolder holder;
 
@@ -16,13 +19,13 @@ public class ThumbRequestListener implements c.c.a.q.e {
     }
 
     @Override
-    public boolean b(r e, Object model, c.c.a.q.j.h dImageViewTarget, boolean b) {
+    public boolean onLoadFailed(GlideException e, Object model, Target dImageViewTarget, boolean b) {
         holder.progress.setVisibility(View.VISIBLE);
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, c.c.a.q.j.h target, c.c.a.m.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         holder.progress.setVisibility(View.GONE);
         return false;
     }

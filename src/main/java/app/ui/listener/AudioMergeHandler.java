@@ -34,7 +34,7 @@ public class AudioMergeHandler implements c.b.a.b_2 {
             activity.audioPath = audioPath;
             String outputPath = activity.createOutputPath();
             // Copy the video stream and replace its audio with the selected track
-            String[] audioCmd = {"-i", activity.videoPath, "-i", audioPath, "-c:v", "copy", "-c:a", "aac",
+            String[] audioCmd = {"-i", activity.outputPath, "-i", audioPath, "-c:v", "copy", "-c:a", "aac",
                     "-map", "0:v:0", "-map", "1:a:0", "-shortest", "-preset", "ultrafast", outputPath,
                     "-hide_banner"};
             // The merge result is handled in MergeCompleteCallback, which keeps outputPath.

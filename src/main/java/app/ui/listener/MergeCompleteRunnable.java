@@ -18,12 +18,12 @@ public class MergeCompleteRunnable implements Runnable {
     public void run() {
         // The path is switched to the merged file before the dialog closes and the next screen
         // opens.
-        callback.handler.activity.videoPath = callback.outputFile;
+        callback.handler.activity.outputPath = callback.outputFile;
         callback.handler.activity.progressDialog.dismiss();
         // Scanning registers the new file with the media store so other apps can list it.
         MediaScannerConnection.scanFile(callback.handler.activity,
                 new String[]{callback.outputFile}, null,
-                new ConfigStrings.ScanCompletedListener());
+                new ConfigStrings.MediaScanListener());
         Intent i = new Intent(callback.handler.activity, SavedEffect.class);
         // The next screen receives the file path under the key "VALUE".
         i.putExtra("VALUE", callback.outputFile);

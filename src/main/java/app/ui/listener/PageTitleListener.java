@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.garnobex.animatedeffect.Kiran;
 
-public class PageTitleListener implements ViewPager.h {
+public class PageTitleListener implements ViewPager.OnPageChangeListener {
 
     public final Kiran activity;
 
@@ -13,23 +13,23 @@ public class PageTitleListener implements ViewPager.h {
     }
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                   int positionOffsetPixels) {
 
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Titles must be non-empty: substring(0, 1) throws on an empty string.
-        String title = activity.tabAdapter.titles.get(position).toString();
+        String title = activity.pagerAdapter.titles.get(position).toString();
         // For example, "EFFECTS" becomes "Effects".
         title = title.substring(0, 1).toUpperCase()
                 + title.substring(1).toLowerCase();
-        activity.s().o("" + title);
+        activity.getSupportActionBar().setTitle("" + title);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

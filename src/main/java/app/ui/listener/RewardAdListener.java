@@ -39,10 +39,10 @@ public class RewardAdListener implements IUnityAdsListener {
         // handler must recognise that value.
         if (s.equals("rewardedVideo")) {
             try {
-                if (Kiran.rewardHandler != null) {
+                if (Kiran.uiHandler != null) {
                     Message msg = new Message();
                     msg.what = 147;
-                    Kiran.rewardHandler.sendMessage(msg);
+                    Kiran.uiHandler.sendMessage(msg);
                 }
             } catch (Exception ignored) {
 

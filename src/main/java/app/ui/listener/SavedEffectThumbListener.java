@@ -2,7 +2,10 @@ package app.ui.listener;
 
 import android.view.View;
 
-import c.c.a.m.u.r;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.garnobex.animatedeffect.SavedEffect;
 
@@ -10,7 +13,7 @@ import com.garnobex.animatedeffect.SavedEffect;
  * Hides the saved-effect spinner whether the thumbnail fails or succeeds. Returning false adds no
  * handling of its own.
  */
-public class SavedEffectThumbListener implements c.c.a.q.e {
+public class SavedEffectThumbListener implements RequestListener {
 
     public final SavedEffect effect;
 
@@ -19,13 +22,13 @@ public class SavedEffectThumbListener implements c.c.a.q.e {
     }
 
     @Override
-    public boolean b(r e, Object model, c.c.a.q.j.h dImageViewTarget, boolean b) {
+    public boolean onLoadFailed(GlideException e, Object model, Target dImageViewTarget, boolean b) {
         effect.binding.progressBar.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, c.c.a.q.j.h target, c.c.a.m.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         effect.binding.progressBar.setVisibility(View.GONE);
         return false;
     }

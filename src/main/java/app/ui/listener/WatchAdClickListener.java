@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import app.ui.dialog.LoadingDialog;
+import app.dialog.AdLoadingDialog;
 
 import com.garnobex.animatedeffect.Kiran;
 
@@ -23,11 +23,11 @@ public class WatchAdClickListener implements DialogInterface.OnClickListener {
         // The prompt closes first in every path.
         dialog.dismiss();
         Kiran ac = activity;
-        if (ac.networkUtil.isNetworkConnected(ac)) {
+        if (ac.utils.isNetworkConnected(ac)) {
             // Loading is started only when no loaded ad could be shown. The retry count resets so
             // a fresh load begins.
-            if (!Kiran.showLoadedRewardedAd(this.activity)) {
-                LoadingDialog loading = ac.loadingDialog;
+            if (!Kiran.showRewardedAd(this.activity)) {
+                AdLoadingDialog loading = ac.adController;
                 // Throws NullPointerException if the activity has no loading dialog.
                 Objects.requireNonNull(loading);
                 try {
@@ -38,8 +38,8 @@ public class WatchAdClickListener implements DialogInterface.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ac.rewardRetryCount = 0;
-                ac.loadRewardedAd();
+                ac.adAttempts = 0;
+                ac.startAdCountdown();
             }
         } else {
             Toast.makeText(activity, "No internet found!", Toast.LENGTH_SHORT).show();

@@ -11,7 +11,9 @@ import app.dialog.AdController;
 import app.dialog.AppConfig;
 import app.layout.binding.ImageButtonBaseBinding;
 
-import b.l.e;
+import androidx.databinding.DataBindingUtil;
+
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -25,14 +27,14 @@ public class AdsActivity extends androidx.appcompat.app.AppCompatActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		binding = e.d(this,R.layout.activity_ads);
+		binding = DataBindingUtil.setContentView(this,R.layout.activity_ads);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		// move on to the next ad, starting over after the last one
 		AdController adController = AdController.getInstance();
 		AppConfig adConfig = adController.config;
 		// Pre-increment, then wrap: with three ads the index goes 0,1,2,0.
-		if(++adConfig.adIndex >= adConfig.adItems.size()) adController.config.adIndex = 0;
+		if(++adConfig.selectedIndex >= adConfig.apps.size()) adController.config.selectedIndex = 0;
 
 		FrameLayout.LayoutParams iconLL = (FrameLayout.LayoutParams)binding.button.getLayoutParams();
 		// 60 units on a 720-wide design; designWidth 1080 gives 90 px.
@@ -42,9 +44,9 @@ public class AdsActivity extends androidx.appcompat.app.AppCompatActivity
 		ImageView adImage = binding.imageView;
 		// A load failure is only logged, and the click listener is then never attached.
 		try{
-			int index = controller.config.adIndex;
+			int index = controller.config.selectedIndex;
 			// load the current ad's image into the view
-			c.c.a.b_2.b(this).f.b(this).l(new File(controller.config.adItems.get(index).imagePath)).w(adImage);
+			Glide.with(this).load(new File(controller.config.apps.get(index).iconUrl)).into(adImage);
 			adImage.setOnClickListener(new AdClickListener(controller, index, this));
 		}catch(Exception ex){
 			ex.printStackTrace();
@@ -62,8 +64,7 @@ public class AdsActivity extends androidx.appcompat.app.AppCompatActivity
 	@Override
 	public void onBackPressed()
 	{
-		// Back goes to BackHandler.handle instead of the default behavior.
-		BackHandler.handle();
+		super.onBackPressed();
 	}
 	
 }

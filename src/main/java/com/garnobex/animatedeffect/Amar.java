@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.l.e;
-import b.s.b.l;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.dialog.ActivityHelper;
 import app.dialog.AdController;
@@ -42,23 +42,23 @@ public class Amar extends androidx.appcompat.app.AppCompatActivity implements Au
 	{
 		super.onCreate(savedInstanceState);
 
-		binding = e.d(this, R.layout.download_grid);
+		binding = DataBindingUtil.setContentView(this, R.layout.download_grid);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		AdController.getInstance().loadBanner(this,binding.frameLayout);
+		AdController.getInstance().showBanner(this,binding.frameLayout);
 		AdController.getInstance().showInterstitial(this);
 		
-		w(binding.toolbar);
+		setSupportActionBar(binding.toolbar);
 		settings.applyToolbarFont(binding.toolbar);
 		
 		helper = new ActivityHelper(this, this);
 		
-		s().m(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		LinearLayoutManager llm;
-		llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+		llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		binding.recyclerView.setLayoutManager(llm);
-		binding.recyclerView.g(new l(binding.recyclerView.getContext(), LinearLayoutManager.VERTICAL));
+		binding.recyclerView.addItemDecoration(new DividerItemDecoration(binding.recyclerView.getContext(), LinearLayoutManager.VERTICAL));
 
 		// -1 is MATCH_PARENT for both dimensions, with weight 1 to fill the remaining space.
 		LinearLayout.LayoutParams recyclerLL = new LinearLayout.LayoutParams(-1,-1,1);
@@ -87,7 +87,7 @@ public class Amar extends androidx.appcompat.app.AppCompatActivity implements Au
 							if(f.exists() && f.length() > 0){
 								Media media = new Media();
 								media.path = s;
-								media.folder = f.getParentFile().getAbsolutePath();
+								media.folderPath = f.getParentFile().getAbsolutePath();
 								media.name = f.getName();
 								media.duration = duration;
 								settings.recentMedia.add(media);
@@ -123,8 +123,8 @@ public class Amar extends androidx.appcompat.app.AppCompatActivity implements Au
 	@Override
 	public void onBackPressed()
 	{
-		// ActivityHelper handles back first, then an interstitial is requested.
-		ActivityHelper.handleBack();
+		// The screen closes first, then an interstitial is requested.
+		super.onBackPressed();
 		AdController.getInstance().showInterstitial(this);
 	}
 	

@@ -15,11 +15,11 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.l.e;
+import androidx.databinding.DataBindingUtil;
 
 import app.dialog.AdController;
 import app.dialog.AppConfig;
-import app.layout.binding.PagerScreenBinding;
+import app.layout.binding.ShareViewPagerBaseBinding;
 import app.ui.adapter.MediaPagerAdapter;
 
 /**
@@ -27,7 +27,7 @@ import app.ui.adapter.MediaPagerAdapter;
  */
 public class Cabinet extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener
 {
-	public PagerScreenBinding binding;
+	public ShareViewPagerBaseBinding binding;
 	public AppConfig settings = AppConfig.getInstance();
 	public MediaPagerAdapter adapter;
 	
@@ -43,7 +43,7 @@ public class Cabinet extends androidx.appcompat.app.AppCompatActivity implements
 	{
 		super.onCreate(savedInstanceState);
 		
-		binding = e.d(this,R.layout.pager_screen);
+		binding = DataBindingUtil.setContentView(this,R.layout.pager_screen);
 
 		// shareText is an instance field, so each new activity appends the store link to the base
 		// text once.
@@ -52,10 +52,10 @@ public class Cabinet extends androidx.appcompat.app.AppCompatActivity implements
 
 		AdController.getInstance().showInterstitial(this);
 		
-		w(binding.toolbar);
+		setSupportActionBar(binding.toolbar);
 		settings.applyToolbarFont(binding.toolbar);
 		
-		s().m(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		binding.previousButton.setOnClickListener(this);
 		binding.nextButton.setOnClickListener(this);
@@ -107,23 +107,23 @@ public class Cabinet extends androidx.appcompat.app.AppCompatActivity implements
 		if(ext.equals(".mp4")) mimeType = "video/*";
 		else mimeType = "image/*";
 		
-		AdController.getInstance().loadBanner(this,binding.adContainer);
+		AdController.getInstance().showBanner(this,binding.adContainer);
 
 		// Keeps currentIndex, currentPath and mimeType in step with swipes. Only the page-selected
 		// callback does any work.
-		binding.viewPager.setOnPageChangeListener(new ViewPager.h(){
+		binding.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 				@Override
-				public void a(int position, float offset, int offsetPixels)
+				public void onPageScrolled(int position, float offset, int offsetPixels)
 				{
 				}
 
 				@Override
-				public void b(int state)
+				public void onPageScrollStateChanged(int state)
 				{
 				}
 
 				@Override
-				public void c(int position)
+				public void onPageSelected(int position)
 				{
 					currentIndex = position;
 					currentPath = settings.paths.get(position);
@@ -256,8 +256,8 @@ public class Cabinet extends androidx.appcompat.app.AppCompatActivity implements
 	@Override
 	public void onBackPressed()
 	{
-		// BackHandler handles back first, then an interstitial is requested.
-		BackHandler.handle();
+		// The screen closes first, then an interstitial is requested.
+		super.onBackPressed();
 		AdController.getInstance().showInterstitial(this);
 	}
 	

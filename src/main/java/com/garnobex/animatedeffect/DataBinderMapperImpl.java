@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.l.c_2;
-import b.l.d_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.layout.binding.CropFullBinding;
 import app.layout.binding.CropEditorBinding;
@@ -27,7 +27,7 @@ import java.util.List;
  * Maps this module's layout resource ids to their binding classes. Each layout gets a small
  * positive code so it can be used in a switch.
  */
-public class DataBinderMapperImpl extends c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Codes start at 1 because SparseIntArray.get returns 0 for a missing key, so 0 must stay free
    * to mean "not one of these layouts".
@@ -75,7 +75,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public ViewDataBinding b(d_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // A layout id that is not in the table gives 0 and falls through to return null instead of
     // throwing.
@@ -160,7 +160,7 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public ViewDataBinding c(d_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before the lookup, so views[0] below is never read out of
     // range.
     if(views == null || views.length == 0) {
@@ -179,11 +179,31 @@ public class DataBinderMapperImpl extends c_2 {
   }
 
   @Override
-  public List<c_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // The list always holds exactly one entry, the androidx baseAdapters mapper, and is sized 1 to
     // match.
-    ArrayList<c_2> result = new ArrayList<c_2>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The reverse of the table above, for the root tags "layout/<name>_0"; anything else gives 0.
+    if (tag != null) {
+      String[] names = {"activity_ads", "crop", "download_grid", "launcher", "main", "music", "pager_screen", "progress", "saved", "second_screen", "storage"};
+      for (int i = 0; i < names.length; i++) {
+        if (tag.equals("layout/" + names[i] + "_0")) {
+          return INTERNAL_LAYOUT_ID_LOOKUP.keyAt(INTERNAL_LAYOUT_ID_LOOKUP.indexOfValue(i + 1));
+        }
+      }
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // These layouts declare no binding variables, so there is no BR id to name.
+    return null;
   }
 }

@@ -21,13 +21,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
-import b.l.e;
 
 import app.dialog.AdController;
 import app.dialog.AppConfig;
 import app.ui.layout.binding.StorageBinding;
 
+import com.bumptech.glide.Glide;
 import com.garnobex.model.Media;
 
 import java.io.File;
@@ -92,7 +93,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         // In folder view, back shows an ad and leaves. In image view, back only restores the title
         // and the folder grid.
         if (folderView) {
-            AdController.getInstance().showAd(GalleryActivity.this);
+            AdController.getInstance().showInterstitial(GalleryActivity.this);
             finish();
         } else {
             getSupportActionBar().setTitle(getResources().getString(R.string.head_gallery_activity));
@@ -124,9 +125,9 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
 
         // Inflate the layout and keep the screen on
-        binding = e.d(this, R.layout.storage);
+        binding = DataBindingUtil.setContentView(this, R.layout.storage);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        AdController.getInstance().showAd(GalleryActivity.this);
+        AdController.getInstance().showInterstitial(GalleryActivity.this);
 
         // Initialize Action Bar
         setSupportActionBar(binding.toolbar);
@@ -202,7 +203,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         this.binding.browseButton.setOnClickListener(this);
 
         // Load banner ad
-        AdController.getInstance().loadBanner(GalleryActivity.this, binding.adContainer);
+        AdController.getInstance().showBanner(GalleryActivity.this, binding.adContainer);
     }
 
     // Handle action bar item selection
@@ -275,10 +276,10 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             // Load folder image using Glide
-            c.c.a.b_2.d(getApplicationContext())
-                    .l(new File(folders.get(position).path))
-                    .h(R.drawable.empty_photo)
-                    .w(folderHolder.image);
+            Glide.with(getApplicationContext())
+                    .load(new File(folders.get(position).path))
+                    .placeholder(R.drawable.empty_photo)
+                    .into(folderHolder.image);
 
             // Set folder name
             folderHolder.details.setText(folders.get(position).folderName);
@@ -381,10 +382,10 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
             }
 
             // Load image using Glide
-            c.c.a.b_2.d(getApplicationContext())
-                    .l(new File(imagePaths.get(position)))
-                    .h(R.drawable.empty_photo)
-                    .w(holder.image);
+            Glide.with(getApplicationContext())
+                    .load(new File(imagePaths.get(position)))
+                    .placeholder(R.drawable.empty_photo)
+                    .into(holder.image);
 
             // Set click listener for image selection
             convertView.setOnClickListener(new View.OnClickListener() {

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.e;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.adapter.MediaListAdapter;
 import app.dialog.AdController;
@@ -39,9 +39,9 @@ public class HardDisk extends AppCompatActivity implements  MediaListAdapter.Med
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = e.d(this, R.layout.download_grid);
+        binding = DataBindingUtil.setContentView(this, R.layout.download_grid);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        AdController.getInstance().showAd(HardDisk.this);
+        AdController.getInstance().showInterstitial(HardDisk.this);
         setSupportActionBar(binding.toolbar);
         config.applyToolbarFont(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -54,7 +54,7 @@ public class HardDisk extends AppCompatActivity implements  MediaListAdapter.Med
         layParams.topMargin = layParams.bottomMargin = 2 * config.designHeight/1280;
         binding.recyclerView.setLayoutParams(layParams);
 
-        AdController.getInstance().loadBanner(HardDisk.this, binding.frameLayout);
+        AdController.getInstance().showBanner(HardDisk.this, binding.frameLayout);
 
         // paths lives on config, so it is cleared first. Without this, each visit would append the
         // same files again.
@@ -115,8 +115,8 @@ public class HardDisk extends AppCompatActivity implements  MediaListAdapter.Med
     @Override
     public void onBackPressed()
     {
-        BackPressHelper.handle();
-        AdController.getInstance().showAd(HardDisk.this);
+        super.onBackPressed();
+        AdController.getInstance().showInterstitial(HardDisk.this);
     }
 
 

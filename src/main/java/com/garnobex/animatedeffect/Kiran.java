@@ -32,11 +32,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import c.b.a.d_2;
 import c.b.a.e;
 import c.b.a.f;
 import c.b.a.k;
+import c.b.a.m;
 import c.b.a.n;
 import c.e.b.b.a.l;
 import c.e.b.b.a.o;
@@ -54,9 +56,10 @@ import app.files.StoragePath;
 import app.fragment.AdjustFragment;
 import app.fragment.AppListFragment;
 import app.fragment.BasicListFragment;
-import app.ui.listener.ActivityActionCallback;
+import app.ui.listener.ActivityCallback;
 import app.ui.listener.AudioMergeHandler;
 import app.ui.listener.PageTitleListener;
+import app.ui.listener.ProgressUpdater;
 import app.layout.binding.CropEditorBaseBinding;
 
 import com.arthenica.ffmpegkit.FFmpegKitConfig;
@@ -191,8 +194,14 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
             System.out.println("WWWWWW : " + log.toString());
         }
     };
-    public n statisticsCallback = new n() {
-    };
+    public n statisticsCallback = new StatisticsListener(this);
+    /** Slider values of the EDIT tab: brightness offset, contrast and saturation factors. */
+    public int brightness = 0;
+    public float contrast = 1.0f;
+    public float saturation = 1.0f;
+    /** The trimmed music track, set once the trim succeeds. */
+    public String audioPath;
+    public VideoInfo videoInfo = new VideoInfo();
     public int adAttempts = 0;
     public c.e.b.b.a.e0.b_2 rewardedAd;
 
@@ -281,13 +290,13 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
                 if (effectFragment != null) {
                     EffectListAdapter adapter = effectFragment.adapter;
                     if (adapter != null) {
-                        adapter.selectedPosition = selectedIndex;
-                        adapter.a.b();
+                        adapter.selectedIndex = selectedIndex;
+                        adapter.notifyDataSetChanged();
                     }
                 }
             } else {
                 if (effectFragment != null) {
-                    effectFragment.adapter.a.b();
+                    effectFragment.adapter.notifyDataSetChanged();
                 }
             }
 
@@ -306,7 +315,7 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
             // task unpacks into the effect directory that the exists check above looks at.
             zipPath = utils.title + StoragePath.instances.get(pendingIndex).directory + ".zip";
 
-            downloadTask = new DownloadTask(this, zipPath, utils.getEffectDir(this), pendingIndex, new ActivityActionCallback(this));
+            downloadTask = new DownloadTask(this, zipPath, utils.getEffectDir(this), pendingIndex, new ActivityCallback(this));
             downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         }
     }
@@ -378,7 +387,7 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
         String replace = Arrays.toString(AppController.lockStates);
         AppController.prefsEditor.putString("LOCK", replace).commit();
         if (effectFragment != null) {
-            effectFragment.adapter.a.b();
+            effectFragment.adapter.notifyDataSetChanged();
         }
         Toast.makeText(getApplicationContext(), "Congratulations! You have unlocked Effect!", Toast.LENGTH_SHORT).show();
         // This repeats the selection step of loadEffect without its download branch. An unlocked
@@ -390,8 +399,8 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
                 if (effectFragment != null) {
                     EffectListAdapter adapter = effectFragment.adapter;
                     if (adapter != null) {
-                        adapter.selectedPosition = selectedIndex;
-                        adapter.a.b();
+                        adapter.selectedIndex = selectedIndex;
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -416,7 +425,7 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         AdController.getInstance().showInterstitial(this);
     }
 
@@ -459,13 +468,13 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = (CropEditorBaseBinding) b.l.e.d(this, R.layout.main);
+        binding = (CropEditorBaseBinding) DataBindingUtil.setContentView(this, R.layout.main);
         // Flag 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while previewing and rendering.
         getWindow().addFlags(128);
         AdController.getInstance().showInterstitial(this);
-        w(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         utils.applyToolbarFont(binding.toolbar);
-        s().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adController = new AdLoadingDialog(this);
         progressDialog = new ProgressDialog(this, this);
         ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -473,14 +482,14 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
                 utils.designWidth,
                 Gravity.TOP);
         binding.photoFrame.setLayoutParams(layoutParams);
-        AdController.getInstance().showAdmobBanner(this, binding.adbar);
+        AdController.getInstance().showBanner(this, binding.adbar);
         filterFragment = new BasicListFragment();
         filterFragment.callback = this;
         effectFragment = new AppListFragment();
         effectFragment.callback = this;
         editFragment = new AdjustFragment();
         editFragment.listener = this;
-        pagerAdapter = new FragmentTabAdapter(n());
+        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(effectFragment, "EFFECT");
         pagerAdapter.addFragment(filterFragment, "FILTER");
         pagerAdapter.addFragment(editFragment, "EDIT");
@@ -506,11 +515,11 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String capitalize = pagerAdapter.d(0).toString();
+        String capitalize = pagerAdapter.getPageTitle(0).toString();
         // This turns the first tab title into title case: "EFFECT" becomes "Effect". An empty
         // title would throw on substring.
         String result = (capitalize.substring(0, 1).toUpperCase() + capitalize.substring(1).toLowerCase());
-        s().o("" + result);
+        getSupportActionBar().setTitle("" + result);
         binding.viewPager.setOnPageChangeListener(new PageTitleListener(this));
 
         LinearLayout.LayoutParams layoutParamsSeekBar = new LinearLayout.LayoutParams(
@@ -767,6 +776,8 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
             // The effect is captured on the UI thread when the task starts, so a selection change
             // during the background work does not affect this render.
             currentEffect = StoragePath.instances.get(selectedIndex);
+            // The video lasts frame count / frame rate (priority / flags), in ms for the progress.
+            videoInfo.duration = currentEffect.priority * 1000 / currentEffect.flags;
             tempDir = getDir("effectTemp", 0).getPath();
 
 
@@ -926,6 +937,25 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
             String[] argumentArray = arguments.toArray(new String[0]);
             c.b.a.c_2 session = new c.b.a.c_2(argumentArray, ffmpegCallback, logCallback, statisticsCallback);
             session.j = FFmpegKitConfig.g_3.submit(new c.b.a.a_2(session));
+        }
+    }
+
+    /** Length of the video being rendered, for the progress percentage. */
+    public static class VideoInfo {
+        public int duration;
+    }
+
+    /** Hands ffmpeg's statistics to ProgressUpdater on the UI thread. */
+    public static class StatisticsListener implements n {
+        public final Kiran activity;
+
+        public StatisticsListener(Kiran activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void a(m statistics) {
+            activity.runOnUiThread(new ProgressUpdater(this, statistics));
         }
     }
 }

@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 								// selectedMedia carries the folder name without touching the
 								// mediaItems entry.
 								m=new Media();
-								m.name=file.getParentFile().getName();
+								m.folderName=file.getParentFile().getName();
 								m.folderPath=file.getParentFile().getAbsolutePath();
 								m.path=path;
 								screen.selectedMedia.add(m);

@@ -18,7 +18,7 @@ import app.dialog.AdController;
 import app.dialog.AppConfig;
 import app.ui.listener.SavedEffectPreparedListener;
 import app.ui.listener.SavedEffectThumbListener;
-import app.core.ui.binding.SavedBinding;
+import app.layout.binding.VideoShareBaseBinding;
 
 import com.bumptech.glide.Glide;
 
@@ -64,7 +64,7 @@ public class SavedEffect extends AppCompatActivity implements View.OnClickListen
 		// The starting intent must carry a "VALUE" extra with the file path. Without extras this
 		// throws.
 		filePath = getIntent().getExtras().getString("VALUE");
-		binding.progress.setVisibility(View.VISIBLE);
+		binding.progressBar.setVisibility(View.VISIBLE);
 		
 		// Only a path ending in "mp4" is treated as video. Every other path is loaded as an image,
 		// and mimeType follows this choice for all shares.
@@ -86,9 +86,7 @@ public class SavedEffect extends AppCompatActivity implements View.OnClickListen
 	
 	@Override
 	public void onBackPressed(){
-		// super.onBackPressed is not called, so whether the screen closes depends on
-		// BackNavigation.handle.
-		BackNavigation.handle();
+		super.onBackPressed();
 		AdController.getInstance().showInterstitial(this);
 	}
 	
@@ -227,7 +225,7 @@ public class SavedEffect extends AppCompatActivity implements View.OnClickListen
 	
 	public String mimeType="image/*";
 	public String filePath;
-	public SavedBinding binding;
+	public VideoShareBaseBinding binding;
 	public AppConfig screen=AppConfig.getInstance();
 	public String shareText="Create animated video and GIF with your photo using this app. Download from here:\n";
 	public String shareSubject="Animated Effect";

@@ -1,0 +1,55 @@
+package com.garnobex.animatedeffect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import app.dialog.AppConfig;
+import app.files.StoragePath;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+	@Test
+	public void startLoadsEffectsAndAdConfigThenOpensHome() throws Exception {
+		MainActivity home = Hosted.startHome();
+		AppConfig config = AppConfig.getInstance();
+		assertEquals(4, StoragePath.instances.size());
+		assertEquals("http://127.0.0.1:18765/thumb/stars.png", StoragePath.instances.get(0).fileName);
+		assertTrue(StoragePath.observers.size() > 1);
+		assertEquals(config.app.name, home.binding.text2.getText().toString());
+		assertTrue(config.app.name.length() > 0);
+		assertEquals(2, config.apps.size());
+	}
+
+	@Test
+	public void lostConnectionShowsDialogWhoseOkClosesSplash() throws Exception {
+		Hosted.fresh();
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		for (int type = 0; type <= 1; type++)
+			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+		Hosted.idleUntil(() -> splash.firstTaskDone && splash.secondTaskDone, 30);
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals("No Internet Connection", shadowOf(dialog).getTitle().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(splash.isFinishing());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Unity Ads SDK's IUnityAdsInitializationListener.
+package com.unity3d.ads;
+
+/** Told whether the SDK started. */
+public interface IUnityAdsInitializationListener {
+    void onInitializationComplete();
+
+    void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message);
+}
