@@ -20,11 +20,11 @@ import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
- * response and result are static and shared by every instance and thread.
+ * response and result belong to one instance, so loaders running at once do not read each other's body.
  */
 public class HttpRequester {
-    public static InputStream response = null;
-    public static String result;
+    public InputStream response = null;
+    public String result;
 
     public String request(String url, String method, List<NameValuePair> params) {
         try {
@@ -67,7 +67,7 @@ public class HttpRequester {
         } catch (Exception e) {
             Log.e("Buffer Error", "Error converting result " + e.toString());
         }
-        // When reading fails, whatever result holds from an earlier call is returned.
+        // When reading fails, whatever result holds from an earlier call on this instance is returned.
         return result;
     }
 }

@@ -152,9 +152,9 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
                                     + System.currentTimeMillis() + ".mp3";
                             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             mediaMetadataRetriever.setDataSource(outputPath);
-                            // Metadata key 9 is the duration in milliseconds. It is cut to whole
-                            // seconds below, so 12500 ms gives -t 12 and the last half second of
-                            // audio is dropped.
+                            // Metadata key 9 is the duration in milliseconds. It is given to -t in
+                            // seconds with its fraction, so 12500 ms gives -t 12.5 and a video
+                            // shorter than a second still gets audio.
                             long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
                             mediaMetadataRetriever.release();
                             String[] strArr = new String[10];
@@ -166,7 +166,7 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
                             strArr[3] = "-i";
                             strArr[4] = inputPath;
                             strArr[5] = "-t";
-                            strArr[6] = "" + (parseLong / 1000);
+                            strArr[6] = "" + (parseLong / 1000.0);
                             // Copying the stream avoids re-encoding, so the clip keeps the source
                             // audio codec whatever the .mp3 name suggests.
                             strArr[7] = "-acodec";
@@ -327,9 +327,9 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
         if (!outputDir.exists()) {
             outputDir.mkdirs();
         }
-        // The name uses whole seconds. Two renders in the same second get the same path, and -y
-        // overwrites the earlier file.
-        String time = Long.valueOf(System.currentTimeMillis() / 1000).toString();
+        // The name uses the time in ms, so the merged file made right after a render does not
+        // take the rendered video's path (the merge, without -y, would refuse to write it).
+        String time = Long.valueOf(System.currentTimeMillis()).toString();
         return outputDir.getPath() + File.separator + outputPrefix + "_" + time + "" + outputExtension;
     }
 
@@ -851,7 +851,8 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
             // The still image is looped so it lasts forever, and shortest=1 on the overlay ends
             // the output when the frame sequence runs out. The video length is therefore frame
             // count divided by the frame rate: 30 frames at a flags value of 15 give 2 seconds.
-            command.append(String.format("-loop %s", new Object[]{"1"}));
+            // The still runs at the same rate, so the video has one frame per effect frame.
+            command.append(String.format("-framerate %s -loop %s", new Object[]{Integer.valueOf(currentEffect.flags), "1"}));
             command.append(" ");
             command.append(String.format("-i %s", new Object[]{b.p.a0.a_2.h(str2)}));
             command.append(" ");

@@ -10,6 +10,8 @@ import app.dialog.AppConfig;
 import app.files.StoragePath;
 import app.ui.animation.AnimationFrames;
 
+import com.garnobex.model.App;
+
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -51,5 +53,14 @@ public final class Hosted {
 		Intent[] next = new Intent[1];
 		idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 30);
 		return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+	}
+
+	/** Gives the house ads one promoted interstitial app, as the ad config would, and loads the interstitial. */
+	public static void houseAd() {
+		App app = new App();
+		app.packageName = "com.example.int1";
+		app.iconUrl = "http://127.0.0.1:18765/logo/int1.png";
+		AppConfig.getInstance().apps.add(app);
+		AdController.getInstance().load();
 	}
 }

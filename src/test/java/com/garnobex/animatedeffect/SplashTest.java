@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 
 import app.dialog.AppConfig;
@@ -40,10 +43,22 @@ public class SplashTest {
 	@Test
 	public void lostConnectionShowsDialogWhoseOkClosesSplash() throws Exception {
 		Hosted.fresh();
-		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (int type = 0; type <= 1; type++)
-			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+		// The connection goes right after onCreate has started the loaders, before their results arrive.
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override public void onActivityPostCreated(Activity activity, Bundle state) {
+				for (int type = 0; type <= 1; type++)
+					shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+			}
+			@Override public void onActivityCreated(Activity activity, Bundle state) {}
+			@Override public void onActivityStarted(Activity activity) {}
+			@Override public void onActivityResumed(Activity activity) {}
+			@Override public void onActivityPaused(Activity activity) {}
+			@Override public void onActivityStopped(Activity activity) {}
+			@Override public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+			@Override public void onActivityDestroyed(Activity activity) {}
+		});
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		Hosted.idleUntil(() -> splash.firstTaskDone && splash.secondTaskDone, 30);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertEquals("No Internet Connection", shadowOf(dialog).getTitle().toString());
