@@ -116,10 +116,12 @@ public class Splash extends AppCompatActivity implements AppListLoader.Listener,
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// The loaders start only when connected.
+		// The loaders start only when connected; without a connection the splash says so at once.
 		if (settings.isNetworkConnected(getApplicationContext())) {
 			new AppListLoader(this, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			new AdConfigLoader(this, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		} else {
+			openMainWhenReady();
 		}
 	}
 	

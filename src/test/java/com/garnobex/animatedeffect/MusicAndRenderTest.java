@@ -212,4 +212,17 @@ public class MusicAndRenderTest {
 		String mean = volume.substring(volume.indexOf("mean_volume:") + 12, volume.indexOf(" dB", volume.indexOf("mean_volume:")));
 		assertTrue(volume, Double.parseDouble(mean.trim()) > -30);
 	}
+
+	@Test
+	public void backAndUpCloseEditorAndMusicListAfterTheirAd() throws Exception {
+		android.app.Activity[] screens = {EditorTest.openEditor(300, 300), Robolectric.buildActivity(Amar.class).setup().get()};
+		for (int up = 0; up < 2; up++) {
+			Hosted.houseAd();
+			shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+			if (up == 1) shadowOf(screens[up]).clickMenuItem(android.R.id.home);
+			else screens[up].onBackPressed();
+			assertEquals(AdsActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+			assertTrue(screens[up].isFinishing());
+		}
+	}
 }

@@ -41,7 +41,7 @@ public class SplashTest {
 	}
 
 	@Test
-	public void lostConnectionShowsDialogWhoseOkClosesSplash() throws Exception {
+	public void noConnectionShowsDialogWhoseOkClosesSplash() throws Exception {
 		Hosted.fresh();
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		// The connection goes right after onCreate has started the loaders, before their results arrive.
@@ -58,13 +58,17 @@ public class SplashTest {
 			@Override public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
 			@Override public void onActivityDestroyed(Activity activity) {}
 		});
-		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-		Hosted.idleUntil(() -> splash.firstTaskDone && splash.secondTaskDone, 30);
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		assertEquals("No Internet Connection", shadowOf(dialog).getTitle().toString());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(splash.isFinishing());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		// run 0: lost by the time the loaders finish; run 1: no connection when the splash starts
+		for (int run = 0; run < 2; run++) {
+			Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+			if (run == 0) Hosted.idleUntil(() -> splash.firstTaskDone && splash.secondTaskDone, 30);
+			AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+			assertTrue(dialog.isShowing());
+			assertEquals("No Internet Connection", shadowOf(dialog).getTitle().toString());
+			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(splash.isFinishing());
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		}
 	}
 }
