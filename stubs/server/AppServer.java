@@ -1,3 +1,4 @@
+// Stand-in for the app's content and ad server (the base URL in the encrypted config assets), on this machine.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -23,7 +24,6 @@ import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the app's content/ad server (the base URL in the encrypted config assets):
  * http://127.0.0.1:18765/ serves the effect list (GET /effects.json), each effect's frame zip
  * (GET /&lt;name&gt;.zip), effect and filter thumbnails (GET /thumb/&lt;name&gt;.png), the ad config
  * (POST /config, form field app) and the promoted apps' logos (GET /logo/&lt;file&gt;.png). Every
@@ -41,7 +41,9 @@ public class AppServer {
 
     /** Starts the server once; later calls return the running one. */
     public static synchronized AppServer start() {
-        if (running != null) return running;
+        if (running != null) {
+            return running;
+        }
         System.setProperty("java.awt.headless", "true");
         AppServer s = new AppServer();
         try {
@@ -53,35 +55,32 @@ public class AppServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        s.executor = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "AppServer"); t.setDaemon(true); return t; });
+        s.executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "AppServer");
+            t.setDaemon(true);
+            return t;
+        });
         s.http.setExecutor(s.executor);
         s.http.createContext("/", s::handle);
         s.http.start();
         return running = s;
     }
 
-    /** Stops the server (if this copy started it) so a later start() binds again. */
-    public void stop() {
-        synchronized (AppServer.class) {
-            if (http != null) { http.stop(0); executor.shutdownNow(); }
-            if (running == this) running = null;
-        }
-    }
-
     void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath(), method = ex.getRequestMethod();
+            String path = ex.getRequestURI().getPath();
             if (path.equals("/config")) {
-                if (!method.equals("POST")) { send(ex, 405, "text/plain", "POST only".getBytes()); return; }
                 String app = formField(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1), "app");
-                if (app == null || app.isEmpty()) send(ex, 400, "text/plain", "missing field app".getBytes());
-                else send(ex, 200, "application/json", adConfig(app).getBytes(StandardCharsets.UTF_8));
-            } else if (!method.equals("GET")) {
-                send(ex, 405, "text/plain", "GET only".getBytes());
+                if (app == null || app.isEmpty()) {
+                    send(ex, 400, "text/plain", "missing field app".getBytes());
+                } else {
+                    send(ex, 200, "application/json", adConfig(app).getBytes(StandardCharsets.UTF_8));
+                }
             } else if (path.equals("/effects.json")) {
                 StringBuilder sb = new StringBuilder("{\"data\":[");
-                for (int i = 0; i < EFFECTS.length; i++)
+                for (int i = 0; i < EFFECTS.length; i++) {
                     sb.append(i > 0 ? "," : "").append("{\"name\":\"").append(EFFECTS[i]).append("\",\"size\":").append(FRAMES[i]).append('}');
+                }
                 send(ex, 200, "application/json", sb.append("]}").toString().getBytes());
             } else if ((path.startsWith("/thumb/") || path.startsWith("/logo/")) && path.endsWith(".png") && path.lastIndexOf('/') < path.length() - 5) {
                 String name = path.substring(path.lastIndexOf('/') + 1, path.length() - 4);
@@ -99,20 +98,27 @@ public class AppServer {
     static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, body.length);
-        try (OutputStream os = ex.getResponseBody()) { os.write(body); }
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
     }
 
     static String formField(String body, String key) {
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
-            if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.ISO_8859_1).equals(key))
+            if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.ISO_8859_1).equals(key)) {
                 return URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.ISO_8859_1);
+            }
         }
         return null;
     }
 
     static int effectIndex(String name) {
-        for (int i = 0; i < EFFECTS.length; i++) if (EFFECTS[i].equals(name)) return i;
+        for (int i = 0; i < EFFECTS.length; i++) {
+            if (EFFECTS[i].equals(name)) {
+                return i;
+            }
+        }
         return -1;
     }
 
@@ -122,10 +128,12 @@ public class AppServer {
                 + "\"banner\":\"house-banner\",\"interstitial\":\"house-interstitial\",\"video\":\"house-video\",\"native\":\"house-native\",\"open\":\"house-open\"}");
         String[][] apps = {{"ads", "top1", "Photo Frames"}, {"ads", "top2", "Collage Maker"}, {"int", "int1", "Sticker Camera"},
                 {"int", "int2", "Neon Text"}, {"ntv_big", "ntv1", "Video Cutter"}};
-        for (String[] a : apps)
-            if (!("com.example." + a[1]).equals(requester))
+        for (String[] a : apps) {
+            if (!("com.example." + a[1]).equals(requester)) {
                 sb.append(",{\"").append(a[0]).append("\":1,\"name\":\"").append(a[2]).append("\",\"logo\":\"").append(a[1])
                         .append(".png\",\"package\":\"com.example.").append(a[1]).append("\"}");
+            }
+        }
         return sb.append("]}").toString();
     }
 
@@ -150,7 +158,10 @@ public class AppServer {
         BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = img.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        if (backed) { g.setColor(new Color(0xEEEEEE)); g.fillRect(0, 0, size, size); }
+        if (backed) {
+            g.setColor(new Color(0xEEEEEE));
+            g.fillRect(0, 0, size, size);
+        }
         g.setColor(Color.getHSBColor((name.hashCode() & 0xFFFF) / 65535f, 0.75f, 0.95f));
         g.fillOval(cx - r, cy - r, 2 * r, 2 * r);
         g.dispose();

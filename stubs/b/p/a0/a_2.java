@@ -22,7 +22,7 @@ public class a_2 {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a(new b_2(true));
+                    listener.a(new b_2());
                 }
             }
         });

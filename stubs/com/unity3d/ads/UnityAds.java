@@ -21,7 +21,6 @@ public class UnityAds {
     /** Test hook: placements holding a loaded ad; showing one spends it. */
     public static final Set<String> ready = new HashSet<>();
     public static final List<IUnityAdsListener> listeners = new ArrayList<>();
-    public static String gameId;
 
     public static void addListener(IUnityAdsListener listener) {
         listeners.add(listener);
@@ -29,7 +28,6 @@ public class UnityAds {
 
     /** Starts the SDK; the listener hears of it on the main looper. */
     public static void initialize(Context context, String id, final IUnityAdsInitializationListener listener) {
-        gameId = id;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

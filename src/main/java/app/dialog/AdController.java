@@ -28,8 +28,6 @@ public class AdController {
     public AppConfig config = AppConfig.getInstance();
     /** Refresh timer, scheduled by AdConfigLoader with an AdRefreshTask. */
     public Timer timer;
-    /** The application context, kept by attach. */
-    public Context context;
     /** True while a house interstitial waits to be shown; each load makes at most one. */
     public volatile boolean interstitialLoaded;
     /** Turn counter that rotates the apps shown in banners, native and image slots. */
@@ -43,7 +41,6 @@ public class AdController {
     }
 
     public void attach(Activity activity) {
-        context = activity.getApplicationContext();
     }
 
     /**

@@ -8,20 +8,15 @@ public class StartAppAd {
 
     /** Test hook: whether an ad is loaded; showing one spends it. */
     public static boolean ready;
-    public static boolean autoInterstitial = true;
-    public static boolean splash = true;
-    public AdMode mode;
     public VideoListener videoListener;
 
     public StartAppAd(Context context) {
     }
 
     public static void disableAutoInterstitial() {
-        autoInterstitial = false;
     }
 
     public static void disableSplash() {
-        splash = false;
     }
 
     public boolean isReady() {
@@ -30,7 +25,6 @@ public class StartAppAd {
 
     /** Asks for an ad of this kind; none arrives here unless a test sets ready. */
     public void loadAd(AdMode adMode) {
-        mode = adMode;
     }
 
     public void setVideoListener(VideoListener listener) {

@@ -20,13 +20,11 @@ import java.util.ArrayList;
  */
 public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.AudioViewHolder> {
 
-    public Context context;
     public ArrayList<Media> items;
     public OnItemClickListener listener;
     public AppConfig settings = AppConfig.getInstance();
 
     public AudioListAdapter(Context c, ArrayList<Media> media) {
-        this.context = c;
         this.items = media;
     }
 

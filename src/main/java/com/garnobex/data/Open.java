@@ -17,7 +17,6 @@ public class Open implements Application.ActivityLifecycleCallbacks {
     public Object ad;
     public boolean isShowingAd;
     public boolean isLoading;
-    public Activity currentActivity;
 
     public Open(Application application) {
         this.application = application;
@@ -64,20 +63,15 @@ public class Open implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        currentActivity = activity;
         showAdIfAvailable(activity);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        currentActivity = activity;
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (currentActivity == activity) {
-            currentActivity = null;
-        }
     }
 
     @Override

@@ -34,9 +34,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -142,6 +144,9 @@ public class HomeTest {
 		List<String> images = new ArrayList<>();
 		for (Media m : config.mediaItems) images.add(m.path);
 		assertEquals(Arrays.asList(one, two, three), images);
+		// created again in the same process (EXIT and reopen, rotation): the same three, not repeated
+		Robolectric.buildActivity(MainActivity.class).setup();
+		assertEquals(3, config.mediaItems.size());
 		HashSet<String> folders = new HashSet<>();
 		for (Media m : config.selectedMedia) folders.add(m.folderName + "=" + m.folderPath);
 		assertEquals(new HashSet<>(Arrays.asList("Camera=" + camera.getPath(), "Insta=" + insta.getPath())), folders);
@@ -162,7 +167,7 @@ public class HomeTest {
 	 * It takes the place of the host's own media provider, whose table lacks the columns the app sorts by.
 	 */
 	public static class MediaRows extends ContentProvider {
-		static final Map<Uri, MatrixCursor> rows = new HashMap<>();
+		static final Map<Uri, Supplier<MatrixCursor>> rows = new HashMap<>();
 
 		static MediaRows install() {
 			rows.clear();
@@ -172,7 +177,7 @@ public class HomeTest {
 		}
 
 		MediaRows add(Uri uri, String[] columns, Object[][] values) {
-			rows.put(uri, cursor(columns, values));
+			rows.put(uri, () -> cursor(columns, values));
 			return this;
 		}
 
@@ -183,7 +188,7 @@ public class HomeTest {
 		}
 
 		@Override public boolean onCreate() { return true; }
-		@Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return rows.containsKey(uri) ? rows.get(uri) : cursor(new String[] {"_data"}, new Object[0][]); }
+		@Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return rows.containsKey(uri) ? rows.get(uri).get() : cursor(new String[] {"_data"}, new Object[0][]); }
 		@Override public String getType(Uri uri) { return uri.getPath().contains("/images/") ? "image/jpeg" : "video/mp4"; }
 		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
 		@Override public int delete(Uri uri, String s, String[] a) { return 0; }

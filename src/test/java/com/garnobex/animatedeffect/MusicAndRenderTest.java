@@ -7,15 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.SeekBar;
@@ -33,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -59,50 +53,9 @@ public class MusicAndRenderTest {
 		return run("ffprobe", "-v", "error", "-show_entries", entries, "-of", "csv=p=0", path);
 	}
 
-	/** The host's MediaStore holding only the given audio rows. */
-	static class MediaRows extends ContentProvider {
-		final Cursor rows;
-
-		MediaRows(Cursor rows) {
-			this.rows = rows;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return uri.equals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI) ? rows : null;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	/** Taps "add music" with MediaStore holding the given (path, duration) rows and opens the list it starts. */
 	static Amar openMusicList(Kiran kiran, ShadowActivity.IntentForResult[] request, Object[]... rows) {
-		MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DURATION});
-		for (Object[] row : rows) cursor.addRow(row);
-		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaRows(cursor));
+		HomeTest.MediaRows.install().add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DURATION}, rows);
 		kiran.binding.addMusicButton.performClick();
 		request[0] = shadowOf(kiran).getNextStartedActivityForResult();
 		assertEquals(Amar.class.getName(), request[0].intent.getComponent().getClassName());
@@ -144,6 +97,9 @@ public class MusicAndRenderTest {
 		File wav = new File(tone.getParentFile(), "tone.wav");
 		java.nio.file.Files.copy(tone.toPath(), wav.toPath());
 		ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+		Amar none = openMusicList(kiran, request, new Object[]{brief.getPath(), 4000});
+		assertEquals(View.VISIBLE, none.binding.textView.getVisibility());
+		none.finish();
 		Amar amar = openMusicList(kiran, request, new Object[]{brief.getPath(), 4000}, new Object[]{tone.getPath(), 9000},
 				new Object[]{wav.getPath(), 9000}, new Object[]{new File(tone.getParentFile(), "gone.mp3").getPath(), 9000});
 		assertEquals(1, amar.binding.recyclerView.getAdapter().getItemCount());

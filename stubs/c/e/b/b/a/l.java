@@ -3,7 +3,4 @@ package c.e.b.b.a;
 
 /** Why an ad did not load. */
 public class l extends a_2 {
-    public l(int code, String message) {
-        super(code, message);
-    }
 }

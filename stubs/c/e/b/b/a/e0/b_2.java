@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import c.e.b.b.a.f;
-import c.e.b.b.a.k;
 import c.e.b.b.a.l;
 import c.e.b.b.a.o;
 
@@ -15,8 +14,6 @@ import c.e.b.b.a.o;
 public class b_2 {
     /** Test hook: when true a load delivers an ad, otherwise it reports "no fill". */
     public static boolean fill;
-    /** Told when the ad shows and is dismissed (may stay null). */
-    public k callback;
 
     /** Loads an ad for the unit; the result reaches the callback on the main looper. */
     public static void a(Context context, String unit, f request, final c_2 cb) {
@@ -27,20 +24,14 @@ public class b_2 {
                 if (filled) {
                     cb.b(new b_2());
                 } else {
-                    cb.a(new l(3, "No fill."));
+                    cb.a(new l());
                 }
             }
         });
     }
 
-    /** Shows the ad at once: shown, the reward to the listener, then dismissed. */
+    /** Shows the ad at once: the reward goes to the listener. */
     public void c(Activity activity, o listener) {
-        if (callback != null) {
-            callback.d();
-        }
-        listener.a(new a_2("reward", 1));
-        if (callback != null) {
-            callback.a();
-        }
+        listener.a(new a_2());
     }
 }

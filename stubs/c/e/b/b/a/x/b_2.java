@@ -1,11 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's InitializationStatus (shrunk name c.e.b.b.a.x.b_2).
 package c.e.b.b.a.x;
 
-/** The outcome of the SDK's start: whether it is ready (there are no mediation adapters here). */
+/** The outcome of the SDK's start (there are no mediation adapters here). */
 public class b_2 {
-    public final boolean a;
-
-    public b_2(boolean ready) {
-        a = ready;
-    }
 }

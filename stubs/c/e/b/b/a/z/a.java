@@ -25,7 +25,7 @@ public class a {
                 if (filled) {
                     cb.b(new a());
                 } else {
-                    cb.a(new l(3, "No fill."));
+                    cb.a(new l());
                 }
             }
         });
