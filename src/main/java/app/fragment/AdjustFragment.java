@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Brightness, contrast and saturation sliders. Dragging previews one filter on a copy of
- * workBitmap. Releasing rebuilds workBitmap from originalBitmap with all three values. The
- * listener must be a Kiran.
+ * Brightness, contrast and saturation sliders. Dragging previews all three values on a copy of
+ * originalBitmap. Releasing rebuilds workBitmap from originalBitmap with all three values and
+ * shows it. The listener must be a Kiran.
  */
 public class AdjustFragment extends Fragment implements SeekBar.OnSeekBarChangeListener {
     public EditorHost listener;
@@ -70,8 +70,11 @@ public class AdjustFragment extends Fragment implements SeekBar.OnSeekBarChangeL
                 kiran.brightness = brightnessProgress;
                 ArrayList<Filter> list = new ArrayList<>();
                 list.add(new BrightnessFilter(brightnessProgress));
-                // Filtering works on a copy, so workBitmap itself is not changed while dragging.
-                Bitmap bitmap = kiran.workBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                list.add(new ContrastFilter(kiran.contrast));
+                list.add(new SaturationFilter(kiran.saturation));
+                // Filtering works on a copy of the original, so workBitmap is not changed while
+                // dragging.
+                Bitmap bitmap = kiran.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 if (bitmap != null) {
                     for (Filter filter : list) {
                         // Retry once after a GC when memory runs out
@@ -96,8 +99,10 @@ public class AdjustFragment extends Fragment implements SeekBar.OnSeekBarChangeL
                 Kiran kiran = (Kiran) listener;
                 kiran.contrast = contrastValue;
                 ArrayList<Filter> list = new ArrayList<>();
+                list.add(new BrightnessFilter(kiran.brightness));
                 list.add(new ContrastFilter(contrastValue));
-                Bitmap bitmap = kiran.workBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                list.add(new SaturationFilter(kiran.saturation));
+                Bitmap bitmap = kiran.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 if (bitmap != null) {
                     for (Filter filter : list) {
                         try {
@@ -120,8 +125,10 @@ public class AdjustFragment extends Fragment implements SeekBar.OnSeekBarChangeL
                 Kiran kiran = (Kiran) listener;
                 kiran.saturation = saturationValue;
                 ArrayList<Filter> list = new ArrayList<>();
+                list.add(new BrightnessFilter(kiran.brightness));
+                list.add(new ContrastFilter(kiran.contrast));
                 list.add(new SaturationFilter(saturationValue));
-                Bitmap bitmap = kiran.workBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                Bitmap bitmap = kiran.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 if (bitmap != null) {
                     for (Filter filter : list) {
                         try {
@@ -177,8 +184,10 @@ public class AdjustFragment extends Fragment implements SeekBar.OnSeekBarChangeL
                     }
                 }
             }
-            // The rebuilt image becomes the source for the next drag's preview.
+            // The rebuilt image is shown and is what the render crops.
             kiran.workBitmap = bitmap;
+            kiran.displayBitmap = bitmap;
+            kiran.binding.cropImageView.setBitmap(bitmap);
         }
     }
 

@@ -218,6 +218,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				// Newest images come first, though the HashSet below drops this order for
 				// selectedMedia.
 				Cursor cursor = MainActivity.this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,null,null,null,"date_modified DESC");
+				screen.mediaItems.clear();
 				screen.selectedMedia.clear();
 				screen.selectedMedia=new ArrayList<>();
 				

@@ -239,11 +239,16 @@ public class EditorTest {
 		assertTrue(Color.green(centre(kiran.workBitmap)) > Color.green(centre(before)) + 50);
 
 		drag(edit.saturationBar, 0.33f, 0f);
+		assertSame(kiran.workBitmap, kiran.displayBitmap);
+		assertSame(kiran.workBitmap, kiran.binding.cropImageView.bitmap);
 		int brightGrey = centre(kiran.workBitmap);
 		assertTrue(grey(brightGrey));
-		// brightness back to 0: rebuilt from the original, keeping saturation 0
-		drag(edit.brightnessBar, 1f, 0.5f);
+		// brightness back to 0: the held preview is the original with saturation 0, as the release rebuilds it
+		press(edit.brightnessBar, 1f, 0.5f);
+		int preview = centre(kiran.displayBitmap);
+		touch(edit.brightnessBar, MotionEvent.ACTION_UP, 0.5f);
 		int plainGrey = centre(kiran.workBitmap);
+		assertEquals(plainGrey, preview);
 		assertTrue(grey(plainGrey));
 		assertTrue(Color.red(brightGrey) > Color.red(plainGrey) + 50);
 	}
