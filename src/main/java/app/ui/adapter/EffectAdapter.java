@@ -2,7 +2,6 @@ package app.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,10 +18,6 @@ import app.fragment.BasicListFragment;
 import app.preset.FilterPreset;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.target.Target;
 import com.garnobex.animatedeffect.Kiran;
 import com.garnobex.animatedeffect.R;
 
@@ -46,19 +41,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.PresetView
     public void onBindViewHolder(final PresetViewHolder holder, final int i) {
         final FilterPreset preset = StoragePath.observers.get(i);
         holder.progress.setVisibility(View.VISIBLE);
-        Glide.with(context).load(preset.name).listener(new RequestListener<Drawable>() {
-            @Override
-            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean first) {
-                holder.progress.setVisibility(View.GONE);
-                return false;
-            }
-
-            @Override
-            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource source, boolean first) {
-                holder.progress.setVisibility(View.GONE);
-                return false;
-            }
-        }).into(holder.thumb);
+        Glide.with(context).load(preset.name).listener(new MediaRequestListener(holder.progress)).into(holder.thumb);
         holder.selectIcon.setVisibility(selectedIndex == i ? View.VISIBLE : View.GONE);
         holder.frame.setOnClickListener(new View.OnClickListener() {
             @Override

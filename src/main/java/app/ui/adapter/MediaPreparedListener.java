@@ -4,15 +4,14 @@ import android.media.MediaPlayer;
 import android.view.View;
 
 /**
- * Starts a grid tile's video muted and looping once prepared, then hides its spinner.
+ * Starts a grid tile's video muted and looping once prepared, then hides its spinner. The
+ * adapter argument is not stored.
  */
 public class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
 
-    public final MediaListAdapter adapter;
     public final MediaListAdapter.MediaViewHolder holder;
 
     public MediaPreparedListener(MediaListAdapter adapter, MediaListAdapter.MediaViewHolder holder) {
-        this.adapter = adapter;
         this.holder = holder;
     }
 

@@ -9,27 +9,30 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Hides a grid tile's spinner when its image loads or fails; Glide still handles the result.
+ * Hides a tile's spinner when its image loads or fails; Glide still handles the result. Serves
+ * the saved-media grid and the filter strip. The adapter argument is not stored.
  */
 public class MediaRequestListener implements RequestListener<Drawable> {
 
-    public final MediaListAdapter adapter;
-    public final MediaListAdapter.MediaViewHolder holder;
+    public final View progress;
 
     public MediaRequestListener(MediaListAdapter adapter, MediaListAdapter.MediaViewHolder holder) {
-        this.adapter = adapter;
-        this.holder = holder;
+        this(holder.progress);
+    }
+
+    public MediaRequestListener(View progress) {
+        this.progress = progress;
     }
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        holder.progress.setVisibility(View.GONE);
+        progress.setVisibility(View.GONE);
         return false;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        holder.progress.setVisibility(View.GONE);
+        progress.setVisibility(View.GONE);
         return false;
     }
 }
