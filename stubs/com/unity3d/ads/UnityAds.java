@@ -26,6 +26,10 @@ public class UnityAds {
         listeners.add(listener);
     }
 
+    public static void removeListener(IUnityAdsListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Starts the SDK; the listener hears of it on the main looper. */
     public static void initialize(Context context, String id, final IUnityAdsInitializationListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -6,6 +6,8 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -14,11 +16,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * File helpers of the render: temp picture, frame copies, clean-up and the media scan log.
+ * File helpers of the render (temp picture, frame copies, clean-up, media scan log) and the URI
+ * that a finished file is shared under.
  */
 public class ConfigStrings {
     public static final String TAG = "AnimatedEffect";
     public static final String separator = File.separator;
+
+    /** A content URI for a file in external storage, for sharing: a file URI throws once it leaves the app. */
+    public static Uri shareUri(Context context, String path) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
+    }
 
     /** Deletes a file, or a folder with everything under it. */
     public static void deleteRecursive(File file) {

@@ -36,7 +36,9 @@ public final class FileUtils {
     }
 
     public static Bitmap decodeBitmap(String texturePackPath, BitmapFactory.Options options, String fileName) throws Exception {
-        return BitmapFactory.decodeStream(new FileInputStream(new File(texturePackPath)));
+        try (FileInputStream in = new FileInputStream(new File(texturePackPath))) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 
     /**
@@ -73,6 +75,8 @@ public final class FileUtils {
                     // Entry names are appended to path without a separator, so path must end with
                     // one: "/data/x/" + "a.txt" gives "/data/x/a.txt".
                     if (!new File(path + entry.getName()).exists()) {
+                        // An archive need not list a file's folder as its own entry.
+                        new File(path + entry.getName()).getParentFile().mkdirs();
                         FileOutputStream fos = new FileOutputStream(path + entry.getName());
                         // read returns -1 at the end of the current entry, not at the end of the
                         // archive.

@@ -1,7 +1,7 @@
 package app.geometry;
 
 /**
- * Plain mutable x/y pair; CurveFilter.sortPoints rewrites x in place, so shared instances change.
+ * Plain mutable x/y pair; CurveFilter.sortPoints reorders the array that holds it, not the pair.
  */
 public class CurvePoint
 {

@@ -44,11 +44,13 @@ public class AppListLoader extends AsyncTask {
             // The URL is tabNames[1] followed by tabNames[0]. params is empty.
             String json = jParser.request(store.tabNames[1] + store.tabNames[0], "GET", params);
             JSONArray arr = new JSONObject(json).getJSONArray("data");
+            // The lists are static, so a second run in the same process starts them afresh.
+            StoragePath.instances.clear();
+            StoragePath.observers.clear();
             for (int i = 0; i < arr.length(); i++) {
                 String name = arr.getJSONObject(i).getString("name");
                 int size = arr.getJSONObject(i).getInt("size");
                 String download_url = store.buildUrl(name);
-                // Appends to a static list, so a second run adds the same entries again.
                 StoragePath.instances.add(new StoragePath(name, download_url, size, 30));
             }
             int s_size = StoragePath.instances.size();

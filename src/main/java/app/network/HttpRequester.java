@@ -48,10 +48,13 @@ public class HttpRequester {
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+            return null;
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         try {
             // The body is decoded as ISO-8859-1 line by line. Each line gets "\n" appended, so a
@@ -66,8 +69,9 @@ public class HttpRequester {
             result = sb.toString();
         } catch (Exception e) {
             Log.e("Buffer Error", "Error converting result " + e.toString());
+            result = null;
         }
-        // When reading fails, whatever result holds from an earlier call on this instance is returned.
+        // A failed request or read returns null, never an earlier call's body.
         return result;
     }
 }

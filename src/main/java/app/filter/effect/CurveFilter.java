@@ -77,17 +77,17 @@ public class CurveFilter implements Filter
 	}
 	
 	/**
-	 * Works in place and orders x values by swapping only x, so each y stays in its slot. Null
-	 * returns null.
+	 * Works in place and orders the points by x, moving each point whole so its y goes with it.
+	 * Null returns null.
 	 */
 	public CurvePoint[] sortPoints(CurvePoint[] points){
 		if(points == null) return null;
-		for(int i=1;i<points.length-1;i++)
+		for(int i=0;i<points.length-1;i++)
 			for(int xyz=0;xyz<=points.length-2;xyz++)
 				if(points[xyz].x > points[xyz+1].x){
-					float x = points[xyz].x;
-					points[xyz].x = points[xyz+1].x;
-					points[xyz+1].x = x;
+					CurvePoint point = points[xyz];
+					points[xyz] = points[xyz+1];
+					points[xyz+1] = point;
 				}
 		return points;
 	}

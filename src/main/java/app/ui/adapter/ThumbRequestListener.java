@@ -20,7 +20,7 @@ public class ThumbRequestListener implements RequestListener {
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target dImageViewTarget, boolean b) {
-        holder.progress.setVisibility(View.VISIBLE);
+        holder.progress.setVisibility(View.GONE);
         return false;
     }
 

@@ -22,8 +22,8 @@ public class AudioMergeHandler implements c.b.a.b_2 {
         boolean success;
 
         c.b.a.c_2 session1 = (c.b.a.c_2) session;
-        // The merge runs only when session1.l_2.a is 0. Any other value ends here with nothing
-        // reported.
+        // The merge runs only when session1.l_2.a is 0. Any other value closes the progress and
+        // says the video failed.
         if (session1.l_2.a == 0) {
             success = true;
         } else {
@@ -42,6 +42,8 @@ public class AudioMergeHandler implements c.b.a.b_2 {
             c.b.a.c_2 mergeSession = new c.b.a.c_2(audioCmd, callback, null, null);
             c.b.a.a_2 task = new c.b.a.a_2(mergeSession);
             mergeSession.j = FFmpegKitConfig.g_3.submit(task);
+        } else {
+            activity.showRenderError();
         }
     }
 }

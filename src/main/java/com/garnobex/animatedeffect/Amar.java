@@ -80,8 +80,8 @@ public class Amar extends androidx.appcompat.app.AppCompatActivity implements Au
 					// Tracks of 5000 ms (5 s) or shorter are skipped.
 					if(duration > 5000){	
 						String s = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
-						// Only paths ending in lowercase "mp3" pass.
-						if(s.endsWith("mp3") && !s.endsWith("MP3")){
+						// Only paths ending in "mp3" or "MP3" pass.
+						if(s.endsWith("mp3") || s.endsWith("MP3")){
 							File f = new File(s);
 							// Missing or zero-length files are skipped.
 							if(f.exists() && f.length() > 0){

@@ -3,7 +3,6 @@ package com.garnobex.animatedeffect;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -19,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.dialog.AdController;
 import app.dialog.AppConfig;
+import app.files.ConfigStrings;
 import app.layout.binding.ShareViewPagerBaseBinding;
 import app.ui.adapter.MediaPagerAdapter;
 
@@ -152,9 +152,9 @@ public class Cabinet extends androidx.appcompat.app.AppCompatActivity implements
 				shareWhatsappIntent.setPackage("com.whatsapp");
 				shareWhatsappIntent.setType(mimeType);
 				shareWhatsappIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
-				// The stream is a file URI built from the raw path. Subject, type and text come
+				// The stream is a content URI for the current file. Subject, type and text come
 				// from the fields kept current by the pager.
-				shareWhatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///"+currentPath));
+				shareWhatsappIntent.putExtra(Intent.EXTRA_STREAM, ConfigStrings.shareUri(this, currentPath));
 				shareWhatsappIntent.putExtra(Intent.EXTRA_TEXT, shareText); 
 				startActivity(shareWhatsappIntent);
 				} catch (NameNotFoundException e) {
@@ -169,7 +169,7 @@ public class Cabinet extends androidx.appcompat.app.AppCompatActivity implements
 				shareFacebookIntent.setPackage("com.facebook.katana");
 				shareFacebookIntent.setType(mimeType);
 				shareFacebookIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
-				shareFacebookIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///"+currentPath));
+				shareFacebookIntent.putExtra(Intent.EXTRA_STREAM, ConfigStrings.shareUri(this, currentPath));
 				shareFacebookIntent.putExtra(Intent.EXTRA_TEXT, shareText); 
 				startActivity(shareFacebookIntent);
 				} catch (NameNotFoundException e) {
@@ -184,7 +184,7 @@ public class Cabinet extends androidx.appcompat.app.AppCompatActivity implements
 				shareInstagramIntent.setPackage("com.instagram.android");
 				shareInstagramIntent.setType(mimeType);
 				shareInstagramIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
-				shareInstagramIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///"+currentPath));
+				shareInstagramIntent.putExtra(Intent.EXTRA_STREAM, ConfigStrings.shareUri(this, currentPath));
 				shareInstagramIntent.putExtra(Intent.EXTRA_TEXT, shareText); 
 				startActivity(shareInstagramIntent);
 			} catch (NameNotFoundException e) {
@@ -199,7 +199,7 @@ public class Cabinet extends androidx.appcompat.app.AppCompatActivity implements
 				shareMessengerIntent.setPackage("com.facebook.orca");
 				shareMessengerIntent.setType(mimeType);
 				shareMessengerIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
-				shareMessengerIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///"+currentPath));
+				shareMessengerIntent.putExtra(Intent.EXTRA_STREAM, ConfigStrings.shareUri(this, currentPath));
 				shareMessengerIntent.putExtra(Intent.EXTRA_TEXT, shareText); 
 				startActivity(shareMessengerIntent);
 			} catch (NameNotFoundException e) {
@@ -214,7 +214,7 @@ public class Cabinet extends androidx.appcompat.app.AppCompatActivity implements
 				shareHikeIntent.setPackage("com.bsb.hike");
 				shareHikeIntent.setType(mimeType);
 				shareHikeIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
-				shareHikeIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///"+currentPath));
+				shareHikeIntent.putExtra(Intent.EXTRA_STREAM, ConfigStrings.shareUri(this, currentPath));
 				shareHikeIntent.putExtra(Intent.EXTRA_TEXT, shareText); 
 				startActivity(shareHikeIntent);
 			} catch (NameNotFoundException e) {
@@ -225,7 +225,7 @@ public class Cabinet extends androidx.appcompat.app.AppCompatActivity implements
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType(mimeType);
 			shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
-			shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///"+currentPath));
+			shareIntent.putExtra(Intent.EXTRA_STREAM, ConfigStrings.shareUri(this, currentPath));
 			shareIntent.putExtra(Intent.EXTRA_TEXT, shareText); 
 			startActivity(Intent.createChooser(shareIntent, "Choose one..."));
 		}
@@ -246,7 +246,7 @@ public class Cabinet extends androidx.appcompat.app.AppCompatActivity implements
 				shareIntent.setAction(Intent.ACTION_SEND);
 				shareIntent.setType("image/text");
 				shareIntent.putExtra(Intent.EXTRA_TEXT,"http://play.google.com/store/apps/details?id=" + getPackageName());
-				shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///"+settings.paths.get(currentIndex)));
+				shareIntent.putExtra(Intent.EXTRA_STREAM, ConfigStrings.shareUri(this, settings.paths.get(currentIndex)));
 				startActivity(Intent.createChooser(shareIntent, "Share Image by..."));
 				break;
 		}

@@ -189,6 +189,8 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
             } catch (Exception ex) {
                 // An exception ends the scan. Entries added before it stay in the lists.
                 ex.printStackTrace();
+            } finally {
+                if (cursor != null) cursor.close();
             }
         }
 

@@ -123,9 +123,11 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
     public c.b.a.b_2 ffmpegCallback = new c.b.a.b_2() {
         @Override
         public void a(k session) {
-            // Work continues only when this value is 0. Any other value leaves the progress dialog
-            // and the temp frames as they are.
-            if (((c.b.a.c_2) session).l_2.a == 0) {
+            // Work continues only when this value is 0. Any other value closes the progress dialog
+            // and says the video failed, leaving the temp frames as they are.
+            if (((c.b.a.c_2) session).l_2.a != 0) {
+                showRenderError();
+            } else {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -204,6 +206,8 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
     public VideoInfo videoInfo = new VideoInfo();
     public int adAttempts = 0;
     public c.e.b.b.a.e0.b_2 rewardedAd;
+    /** Registered with UnityAds in onCreate and removed in onDestroy. */
+    public IUnityAdsListener unityListener;
 
     /**
      * Returns false only when neither network has an ad ready, which lets the countdown retry. On
@@ -376,6 +380,17 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** Closes the progress dialog and tells the user that ffmpeg could not make the video. */
+    public final void showRenderError() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog.dismiss();
+                Toast.makeText(Kiran.this, "Could not create the video. Please try again!", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public final void unlockEffect() {
@@ -563,7 +578,7 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
         binding.removeMusic.setOnClickListener(this);
 
         try {
-            UnityAds.addListener(new IUnityAdsListener() {
+            UnityAds.addListener(unityListener = new IUnityAdsListener() {
                 @Override
                 public void onUnityAdsReady(String placementId) {
                 }
@@ -609,14 +624,16 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
 
             try {
                 ParcelFileDescriptor fileDescriptor = resolver.openFileDescriptor(parse, "r");
-                bitmap = b.p.a0.a_2.t(fileDescriptor.getFileDescriptor(), 1200);
                 try {
-                    // A failed close discards an already decoded bitmap. originalBitmap is then
-                    // null, and the crop view and render work on null.
-                    fileDescriptor.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    bitmap = null;
+                    bitmap = b.p.a0.a_2.t(fileDescriptor.getFileDescriptor(), 1200);
+                } finally {
+                    try {
+                        // A failed close keeps the decoded bitmap; the descriptor is closed
+                        // whether or not decoding threw.
+                        fileDescriptor.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -651,6 +668,12 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        UnityAds.removeListener(unityListener);
+        super.onDestroy();
     }
 
     @Override
@@ -794,7 +817,7 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
             try {
                 RectF cropRect = binding.cropImageView.getCropRect();
                 // The crop rect is truncated to whole pixels. A rect partly outside workBitmap
-                // makes createBitmap throw, and tempPicPath then keeps its previous value.
+                // makes createBitmap throw, and the render stops with an error.
                 Bitmap cropped = Bitmap.createBitmap(workBitmap, (int) cropRect.left, (int) cropRect.top,
                         (int) cropRect.width(), (int) cropRect.height());
                 int size = AppConfig.outputSize;
@@ -813,21 +836,24 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
                 tempPicPath = ConfigStrings.saveBitmap(Kiran.this, scaled, "temp", "tempPic.jpg");
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
 
             File file = new File(currentEffect.resolvePath(utils.getEffectDir(Kiran.this)));
             File file2 = new File(tempDir);
             String str = ConfigStrings.TAG;
             try {
-                // listFiles returns null when the effect folder is missing, and the exception is
-                // swallowed. ffmpeg then finds no frames in tempDir.
+                // listFiles returns null when the effect folder is missing; that or a failed copy
+                // stops the render with an error.
                 for (File file3 : file.listFiles()) {
                     ConfigStrings.copyAsset(file3.getPath(), file2);
                 }
                 Log.i(str,
                         String.format("Copy asset folder %s to %s success.", file.getPath(), file2.getPath()));
                 file2.getPath();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
@@ -835,6 +861,11 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
         @Override
         public void onPostExecute(String str) {
             super.onPostExecute(str);
+            // A non-null result is the error that stopped the crop or the frame copy.
+            if (str != null) {
+                showRenderError();
+                return;
+            }
             outputPath = createOutputPath();
 
             String str2 = tempPicPath;

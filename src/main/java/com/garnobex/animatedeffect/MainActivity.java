@@ -67,6 +67,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	 * grant opens nothing.
 	 */
 	public int pendingAction=-1;
+	/** Registered with UnityAds in onCreate and removed in onDestroy. */
+	public RewardAdListener rewardAdListener;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState){
@@ -76,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 		try{
-			UnityAds.addListener(new RewardAdListener(MainActivity.this));
+			UnityAds.addListener(rewardAdListener = new RewardAdListener(MainActivity.this));
 			UnityAds.initialize(getApplicationContext(),"UNITY_GAME_ID", new AdInitListener(MainActivity.this));
 		}catch(Exception e){
 			e.printStackTrace();
@@ -246,6 +248,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 						}
 					}
 				}
+				cursor.close();
 				
 				/** Removing duplicate folder **/
 				if(screen.selectedMedia.size()>0){
@@ -264,7 +267,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 							// Only tracks longer than 5 seconds (5000 ms) are kept.
 							if(duration>5*1000){
 								String path = cursor2.getString(cursor2.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-								if(path.endsWith("mp3") && !path.endsWith("MP3")){
+								if(path.endsWith("mp3") || path.endsWith("MP3")){
 									File file=new File(path);
 									if(file.exists()){
 										if(file.length()>0){
@@ -344,6 +347,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id="+appId)));
 			}
 		}
+	}
+	
+	@Override
+	public void onDestroy(){
+		UnityAds.removeListener(rewardAdListener);
+		super.onDestroy();
 	}
 	
 	@Override
@@ -449,6 +458,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		// An interrupted request delivers no results, which grants nothing.
+		if(grantResults.length == 0)
+			return;
 		for(int i : grantResults){
 			if(i == PackageManager.PERMISSION_DENIED)
 				return;

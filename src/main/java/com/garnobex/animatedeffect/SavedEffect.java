@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.dialog.AdController;
 import app.dialog.AppConfig;
+import app.files.ConfigStrings;
 import app.ui.listener.SavedEffectPreparedListener;
 import app.ui.listener.SavedEffectThumbListener;
 import app.layout.binding.VideoShareBaseBinding;
@@ -107,7 +108,7 @@ public class SavedEffect extends AppCompatActivity implements View.OnClickListen
 				sendIntent.setPackage("com.whatsapp");
 				sendIntent.setType(this.mimeType);
 				sendIntent.putExtra(Intent.EXTRA_SUBJECT,this.shareSubject);
-				sendIntent.putExtra(Intent.EXTRA_STREAM,Uri.parse("file:///"+ this.filePath));
+				sendIntent.putExtra(Intent.EXTRA_STREAM,ConfigStrings.shareUri(this, this.filePath));
 				sendIntent.putExtra(Intent.EXTRA_TEXT, this.shareText);
 				this.startActivity(sendIntent);
 			}else{
@@ -126,7 +127,7 @@ public class SavedEffect extends AppCompatActivity implements View.OnClickListen
 				sendIntent.setPackage("com.facebook.katana");
 				sendIntent.setType(this.mimeType);
 				sendIntent.putExtra(Intent.EXTRA_SUBJECT,this.shareSubject);
-				sendIntent.putExtra(Intent.EXTRA_STREAM,Uri.parse("file:///"+ this.filePath));
+				sendIntent.putExtra(Intent.EXTRA_STREAM,ConfigStrings.shareUri(this, this.filePath));
 				sendIntent.putExtra(Intent.EXTRA_TEXT, this.shareText);
 				this.startActivity(sendIntent);
 			}else{
@@ -145,7 +146,7 @@ public class SavedEffect extends AppCompatActivity implements View.OnClickListen
 				sendIntent.setPackage("com.instagram.android");
 				sendIntent.setType(this.mimeType);
 				sendIntent.putExtra(Intent.EXTRA_SUBJECT,this.shareSubject);
-				sendIntent.putExtra(Intent.EXTRA_STREAM,Uri.parse("file:///"+ this.filePath));
+				sendIntent.putExtra(Intent.EXTRA_STREAM,ConfigStrings.shareUri(this, this.filePath));
 				sendIntent.putExtra(Intent.EXTRA_TEXT, this.shareText);
 				this.startActivity(sendIntent);
 			}else{
@@ -164,7 +165,7 @@ public class SavedEffect extends AppCompatActivity implements View.OnClickListen
 				sendIntent.setPackage("com.facebook.orca");
 				sendIntent.setType(this.mimeType);
 				sendIntent.putExtra(Intent.EXTRA_SUBJECT,this.shareSubject);
-				sendIntent.putExtra(Intent.EXTRA_STREAM,Uri.parse("file:///"+ this.filePath));
+				sendIntent.putExtra(Intent.EXTRA_STREAM,ConfigStrings.shareUri(this, this.filePath));
 				sendIntent.putExtra(Intent.EXTRA_TEXT, this.shareText);
 				this.startActivity(sendIntent);
 			}else{
@@ -183,7 +184,7 @@ public class SavedEffect extends AppCompatActivity implements View.OnClickListen
 				sendIntent.setPackage("com.bsb.hike");
 				sendIntent.setType(this.mimeType);
 				sendIntent.putExtra(Intent.EXTRA_SUBJECT,this.shareSubject);
-				sendIntent.putExtra(Intent.EXTRA_STREAM,Uri.parse("file:///"+ this.filePath));
+				sendIntent.putExtra(Intent.EXTRA_STREAM,ConfigStrings.shareUri(this, this.filePath));
 				sendIntent.putExtra(Intent.EXTRA_TEXT, this.shareText);
 				this.startActivity(sendIntent);
 			}else{
@@ -194,7 +195,7 @@ public class SavedEffect extends AppCompatActivity implements View.OnClickListen
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType(this.mimeType);
 			sharingIntent.putExtra(Intent.EXTRA_SUBJECT,this.shareSubject);
-			sharingIntent.putExtra(Intent.EXTRA_STREAM,Uri.parse("file:///"+ this.filePath));
+			sharingIntent.putExtra(Intent.EXTRA_STREAM,ConfigStrings.shareUri(this, this.filePath));
 			sharingIntent.putExtra(Intent.EXTRA_TEXT,this.shareText);
 			SavedEffect.this.startActivity(Intent.createChooser(sharingIntent,"Choose one..."));
 		}
@@ -211,7 +212,7 @@ public class SavedEffect extends AppCompatActivity implements View.OnClickListen
 				share.setAction(Intent.ACTION_SEND);
 				share.setType(this.mimeType);
 				share.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + getPackageName());
-				Uri uri = Uri.parse("file:///"+ filePath);
+				Uri uri = ConfigStrings.shareUri(this, filePath);
 				share.putExtra(Intent.EXTRA_STREAM, uri);
 				this.startActivity(Intent.createChooser(share, "Share Image by..."));      
 				break;

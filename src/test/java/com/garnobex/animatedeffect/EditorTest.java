@@ -23,21 +23,31 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragment.AdjustFragment;
+import app.files.FileUtils;
 import app.files.StoragePath;
+import app.filter.effect.ColorOverlayFilter;
+import app.filter.effect.CurveFilter;
+import app.geometry.CurvePoint;
 import app.ui.download.DownloadTask;
 
 import com.garnobex.application.AppController;
 import com.google.android.material.tabs.TabLayout;
+import com.unity3d.ads.UnityAds;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +55,11 @@ import org.robolectric.shadows.ShadowToast;
 public class EditorTest {
 	/** Starts the app, then the editor on a w x h red JPEG given as a file URI, as the gallery grid builds it. */
 	static Kiran openEditor(int w, int h) throws Exception {
+		return Robolectric.buildActivity(Kiran.class, photo(w, h)).setup().get();
+	}
+
+	/** Starts the app and returns the editor's intent for a w x h red JPEG. */
+	static Intent photo(int w, int h) throws Exception {
 		Hosted.startHome();
 		Bitmap image = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		image.eraseColor(Color.rgb(200, 40, 40));
@@ -52,8 +67,7 @@ public class EditorTest {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			image.compress(Bitmap.CompressFormat.JPEG, 95, out);
 		}
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Kiran.class).setData(Uri.fromFile(file));
-		return Robolectric.buildActivity(Kiran.class, intent).setup().get();
+		return new Intent(RuntimeEnvironment.getApplication(), Kiran.class).setData(Uri.fromFile(file));
 	}
 
 	/** Waits until the start-up download of effect 0 has been unpacked and its preview runs. */
@@ -166,6 +180,17 @@ public class EditorTest {
 		assertTrue(kiran.downloadTask.isCancelled());
 		assertEquals(0, kiran.selectedIndex);
 		assertFalse(kiran.progressDialog.isShowing());
+
+		// an archive that lists no folder entries still unpacks all its files
+		ByteArrayOutputStream zip = new ByteArrayOutputStream();
+		try (ZipOutputStream out = new ZipOutputStream(zip)) {
+			out.putNextEntry(new ZipEntry("bare/bare_000.png"));
+			out.write(new byte[]{1, 2, 3});
+			out.putNextEntry(new ZipEntry("bare/bare_001.png"));
+			out.write(4);
+		}
+		FileUtils.unzip(new ByteArrayInputStream(zip.toByteArray()), effects.getPath() + File.separator);
+		assertEquals(2, new File(effects, "bare").list().length);
 	}
 
 	@Test
@@ -201,6 +226,35 @@ public class EditorTest {
 		} finally {
 			c.e.b.b.a.e0.b_2.fill = false;
 		}
+	}
+
+	@Test
+	public void unityRewardUnlocksInTheOpenEditorOnly() throws Exception {
+		Intent photo = photo(300, 300);
+		// an editor opened and closed before must no longer hear ad results
+		ActivityController<Kiran> closed = Robolectric.buildActivity(Kiran.class, photo).setup();
+		ready(closed.get());
+		closed.destroy();
+		Kiran kiran = ready(Robolectric.buildActivity(Kiran.class, photo).setup().get());
+		tile(kiran.effectFragment.recyclerView, 2).performClick();
+		UnityAds.ready.add("rewardedVideo");
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Hosted.idleUntil(() -> "0".equals(AppController.lockStates[2]), 10);
+		assertEquals("Congratulations! You have unlocked Effect!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void curveAndOverlayFiltersFollowTheirArguments() throws Exception {
+		Class.forName(Kiran.class.getName()); // loads the filters' native library
+		Bitmap grey = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+		grey.eraseColor(Color.rgb(100, 100, 100));
+		// points given right to left make the same curve as left to right: 100 -> 100 * 200 / 128
+		CurvePoint[] down = {new CurvePoint(255, 255), new CurvePoint(128, 200), new CurvePoint(0, 0)};
+		CurvePoint[] up = {new CurvePoint(0, 0), new CurvePoint(128, 200), new CurvePoint(255, 255)};
+		assertEquals(Color.rgb(156, 156, 156), new CurveFilter(up, null, null, null).apply(grey.copy(Bitmap.Config.ARGB_8888, true)).getPixel(0, 0));
+		assertEquals(Color.rgb(156, 156, 156), new CurveFilter(down, null, null, null).apply(grey.copy(Bitmap.Config.ARGB_8888, true)).getPixel(0, 0));
+		// a full-depth red overlay turns the pixel red
+		assertEquals(Color.RED, new ColorOverlayFilter(255, 1f, 0f, 0f).apply(grey.copy(Bitmap.Config.ARGB_8888, true)).getPixel(0, 0));
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import app.files.StoragePath;
 import app.ui.animation.AnimationFrames;
 
 import com.garnobex.model.App;
+import com.unity3d.ads.UnityAds;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -34,6 +35,8 @@ public final class Hosted {
 		StoragePath.instances.clear();
 		StoragePath.observers.clear();
 		AnimationFrames.instance = null;
+		UnityAds.listeners.clear();
+		UnityAds.ready.clear();
 	}
 
 	/** Runs the main looper (advancing its clock) until the condition holds, for at most the given seconds of real time. */

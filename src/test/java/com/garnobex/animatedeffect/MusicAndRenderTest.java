@@ -3,6 +3,7 @@ package com.garnobex.animatedeffect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicAndRenderTest {
@@ -137,16 +139,12 @@ public class MusicAndRenderTest {
 		assertFalse(new File(kiran.tempDir).exists());
 	}
 
-	@Test
-	public void renderWithMusicMergesTheTrackTrimmedFromItsStart() throws Exception {
-		Kiran kiran = EditorTest.ready(EditorTest.openEditor(300, 300));
-		File tone = mp3("tone.mp3", 9);
-		ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
-		choose(kiran, openMusicList(kiran, request, new Object[]{tone.getPath(), 9000}), request[0], 0, 6000);
-		// The host's MediaMetadataRetriever knows only registered paths: register the rendered video's
-		// duration from ffprobe before the editor's own callback reads it.
+	/**
+	 * The host's MediaMetadataRetriever knows only registered paths: registers the rendered video's
+	 * duration from ffprobe before the editor's own callback reads it; raw[0] gets the video's path.
+	 */
+	static void knowRenderedLength(Kiran kiran, String[] raw) {
 		c.b.a.b_2 rendered = kiran.ffmpegCallback;
-		String[] raw = new String[1];
 		kiran.ffmpegCallback = session -> {
 			raw[0] = kiran.outputPath;
 			try {
@@ -157,6 +155,48 @@ public class MusicAndRenderTest {
 			}
 			rendered.a(session);
 		};
+	}
+
+	/** Taps save (video) and waits for the failure toast; no result screen opens and the progress closes. */
+	static void renderFails(Kiran kiran) throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		ShadowToast.reset();
+		kiran.binding.toolbar.getMenu().performIdentifierAction(R.id.video, 0);
+		Hosted.idleUntil(() -> "Could not create the video. Please try again!".equals(ShadowToast.getTextOfLatestToast()), 90);
+		assertFalse(kiran.progressDialog.isShowing());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void failedRenderOrMergeClosesTheProgressAndSaysSo() throws Exception {
+		Kiran kiran = EditorTest.ready(EditorTest.openEditor(300, 300));
+		// broken effect frames: ffmpeg cannot make the video
+		File frames = new File(kiran.utils.getEffectDir(kiran), "stars");
+		File[] saved = frames.listFiles();
+		byte[][] kept = new byte[saved.length][];
+		for (int i = 0; i < saved.length; i++) {
+			kept[i] = java.nio.file.Files.readAllBytes(saved[i].toPath());
+			java.nio.file.Files.write(saved[i].toPath(), "broken".getBytes(StandardCharsets.UTF_8));
+		}
+		renderFails(kiran);
+		for (int i = 0; i < saved.length; i++) java.nio.file.Files.write(saved[i].toPath(), kept[i]);
+
+		// music taken from its very end: the trimmed track is empty and the merge fails
+		File tone = mp3("tone.mp3", 9);
+		ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+		assertEquals("00:09", choose(kiran, openMusicList(kiran, request, new Object[]{tone.getPath(), 9000}), request[0], 0, 9000));
+		knowRenderedLength(kiran, new String[1]);
+		renderFails(kiran);
+	}
+
+	@Test
+	public void renderWithMusicMergesTheTrackTrimmedFromItsStart() throws Exception {
+		Kiran kiran = EditorTest.ready(EditorTest.openEditor(300, 300));
+		File tone = mp3("tone.mp3", 9);
+		ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+		choose(kiran, openMusicList(kiran, request, new Object[]{tone.getPath(), 9000}), request[0], 0, 6000);
+		String[] raw = new String[1];
+		knowRenderedLength(kiran, raw);
 		String merged = render(kiran);
 		assertEquals("video", probe(raw[0], "stream=codec_type"));
 		assertNotEquals(raw[0], merged);

@@ -18,21 +18,26 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.VideoView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.AppConfig;
 import app.ui.adapter.MediaListAdapter;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -41,9 +46,22 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class SavedTest {
 	final Application app = RuntimeEnvironment.getApplication();
-	final File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Animated_Effect");
+	File saved;
 	static final String[] PACKAGES = {"com.whatsapp", "com.facebook.katana", "com.instagram.android", "com.facebook.orca", "com.bsb.hike"};
 	static final String[] NAMES = {"Whatsapp", "Facebook", "Instagram", "Messenger", "Hike"};
+
+	/**
+	 * As on a device, the public folders lie in the storage root that the app's FileProvider serves.
+	 * The host makes that root anew for each test, while FileProvider keeps the first one it saw.
+	 */
+	@Before
+	public void storage() throws Exception {
+		ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+		Field cache = FileProvider.class.getDeclaredField("sCache");
+		cache.setAccessible(true);
+		((Map<?, ?>) cache.get(null)).clear();
+		saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Animated_Effect");
+	}
 
 	Intent next() {
 		return shadowOf(app).getNextStartedActivity();
@@ -72,6 +90,12 @@ public class SavedTest {
 		return player;
 	}
 
+	/** The content URI a file in external storage is shared under: a file URI would throw leaving the app. */
+	static Uri content(String path) throws Exception {
+		String root = Environment.getExternalStorageDirectory().getCanonicalPath();
+		return Uri.parse("content://com.garnobex.animatedeffect.fileprovider/external" + new File(path).getCanonicalPath().substring(root.length()));
+	}
+
 	/** Share clicked: the chooser's type and stream. */
 	String shared(View share) {
 		share.performClick();
@@ -80,7 +104,7 @@ public class SavedTest {
 	}
 
 	/** Each app button toasts while its app is missing and, once installed, sends the file to that app only. */
-	void appButtons(View[] buttons, String type, String path) {
+	void appButtons(View[] buttons, String type, String path) throws Exception {
 		for (int i = 0; i < 5; i++) {
 			buttons[i].performClick();
 			assertEquals(NAMES[i] + " have not been installed!", ShadowToast.getTextOfLatestToast());
@@ -92,7 +116,7 @@ public class SavedTest {
 			shadowOf(app).clearNextStartedActivities();
 			buttons[i].performClick();
 			Intent send = next();
-			assertEquals(Intent.ACTION_SEND + " " + PACKAGES[i] + " " + type + " " + Uri.parse("file:///" + path),
+			assertEquals(Intent.ACTION_SEND + " " + PACKAGES[i] + " " + type + " " + content(path),
 					send.getAction() + " " + send.getPackage() + " " + send.getType() + " " + send.getParcelableExtra(Intent.EXTRA_STREAM));
 			shadowOf(app.getPackageManager()).deletePackage(PACKAGES[i]);
 		}
@@ -113,14 +137,15 @@ public class SavedTest {
 		View[] buttons = {result.binding.whatsappButton, result.binding.facebookButton, result.binding.instagramButton,
 				result.binding.messengerButton, result.binding.hikeButton};
 		appButtons(buttons, "video/*", video);
-		assertEquals("video/* " + Uri.parse("file:///" + video), shared(result.binding.shareButton));
+		assertEquals("video/* " + content(video), shared(result.binding.shareButton));
+		assertEquals(8, app.getContentResolver().openInputStream(content(video)).readAllBytes().length);
 
 		String image = GalleryTest.image(saved, "effect.png", Color.MAGENTA);
 		SavedEffect still = open(SavedEffect.class, new Intent(app, SavedEffect.class).putExtra("VALUE", image));
 		assertEquals(View.GONE, still.binding.videoView.getVisibility());
 		Hosted.idleUntil(() -> still.binding.progressBar.getVisibility() == View.GONE, 10);
 		assertEquals(Color.MAGENTA, ((BitmapDrawable) still.binding.imageView.getDrawable()).getBitmap().getPixel(5, 5));
-		assertEquals("image/* " + Uri.parse("file:///" + image), shared(still.binding.shareButton));
+		assertEquals("image/* " + content(image), shared(still.binding.shareButton));
 	}
 
 	/** Saved shows the empty text, then the .mp4/.gif files as tiles; a tile opens the pager there, whose moves keep the share type right. */
@@ -156,7 +181,7 @@ public class SavedTest {
 
 		Cabinet cabinet = open(Cabinet.class, pager);
 		String[] type = new String[2];
-		for (int i = 0; i < 2; i++) type[i] = (config.paths.get(i).endsWith(".mp4") ? "video/* " : "image/* ") + Uri.parse("file:///" + config.paths.get(i));
+		for (int i = 0; i < 2; i++) type[i] = (config.paths.get(i).endsWith(".mp4") ? "video/* " : "image/* ") + content(config.paths.get(i));
 		assertEquals(1, cabinet.binding.viewPager.getCurrentItem());
 		assertEquals(type[1], shared(cabinet.binding.shareButton));
 		cabinet.binding.previousButton.performClick();

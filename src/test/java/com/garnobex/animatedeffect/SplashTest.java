@@ -17,6 +17,11 @@ import android.os.Looper;
 
 import app.dialog.AppConfig;
 import app.files.StoragePath;
+import app.network.HttpRequester;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +43,15 @@ public class SplashTest {
 		assertEquals(config.app.name, home.binding.text2.getText().toString());
 		assertTrue(config.app.name.length() > 0);
 		assertEquals(2, config.apps.size());
+
+		// a request that cannot connect gives null, not the body this requester read before
+		HttpRequester requester = new HttpRequester();
+		assertTrue(requester.request(config.tabNames[1] + config.tabNames[0], "GET", new ArrayList<>()).contains("data"));
+		int closedPort;
+		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			closedPort = socket.getLocalPort();
+		}
+		assertNull(requester.request("http://127.0.0.1:" + closedPort + "/", "GET", new ArrayList<>()));
 	}
 
 	@Test
