@@ -3,7 +3,6 @@ package c.b.a;
 
 import android.util.Log;
 
-import com.arthenica.ffmpegkit.FFmpegKitConfig;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -54,7 +53,7 @@ public class a_2 implements Runnable {
     void log(String line) {
         if (session.logCallback != null) {
             session.logCallback.a(new e(line));
-        } else if (FFmpegKitConfig.a != d_2.NEVER_PRINT_LOGS) {
+        } else {
             Log.i("ffmpeg-kit", line);
         }
     }

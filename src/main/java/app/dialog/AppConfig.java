@@ -33,16 +33,16 @@ public class AppConfig {
     public static AppConfig instance;
     public String urlTemplate;
     /** The server base URL, decrypted by Splash from the config asset. */
-    public String title;
+    public String serverUrl;
     /** Key of the whole config asset "array"; each piece in it has its own key. */
     public String assetKey = "AnimatedEffectConfig";
     public int designHeight;
     public int designWidth;
     public String categoryName;
-    public String[] tabNames;
+    public String[] configPieces;
     public ArrayList<Media> mediaItems;
-    public ArrayList<Media> selectedMedia;
-    public ArrayList<Media> recentMedia;
+    public ArrayList<Media> imageFolders;
+    public ArrayList<Media> audioTracks;
     public ArrayList<String> paths;
     public String bannerAdUnit;
     public String interstitialAdUnit;
@@ -68,8 +68,8 @@ public class AppConfig {
         this.designWidth = 720;
         this.designHeight = 1280;
         this.mediaItems = new ArrayList<Media>();
-        this.selectedMedia = new ArrayList<Media>();
-        this.recentMedia = new ArrayList<Media>();
+        this.imageFolders = new ArrayList<Media>();
+        this.audioTracks = new ArrayList<Media>();
         this.paths = new ArrayList<String>();
         this.bannerAdUnit = "YOUR_BANNER_AD_UNIT_ID";
         this.interstitialAdUnit = "YOUR_INTERSTITIAL_AD_UNIT_ID";

@@ -8,19 +8,19 @@ import java.util.ArrayList;
 
 public class StoragePath {
 
-    public static final ArrayList<StoragePath> instances = new ArrayList<>();
-    public static ArrayList<FilterPreset> observers = new ArrayList<>();
+    public static final ArrayList<StoragePath> effects = new ArrayList<>();
+    public static ArrayList<FilterPreset> presets = new ArrayList<>();
 
     public String directory;
-    public String fileName;
-    public int priority;
-    public int flags;
+    public String thumbnailUrl;
+    public int frameCount;
+    public int frameRate;
 
-    public StoragePath(String directory, String fileName, int priority, int flags) {
+    public StoragePath(String directory, String thumbnailUrl, int frameCount, int frameRate) {
         this.directory = directory;
-        this.fileName = fileName;
-        this.priority = priority;
-        this.flags = flags;
+        this.thumbnailUrl = thumbnailUrl;
+        this.frameCount = frameCount;
+        this.frameRate = frameRate;
     }
 
     public String resolvePath(String path) {

@@ -17,7 +17,7 @@ import com.garnobex.animatedeffect.R;
 // Fragment:Parent  EffectListAdapter.EffectItemListener:Interface
 public class AppListFragment extends Fragment implements EffectListAdapter.EffectItemListener {
     /**
-     * Lists the effects in StoragePath.instances with the effect directory from AppConfig. This
+     * Lists the effects in StoragePath.effects with the effect directory from AppConfig. This
      * fragment is registered as the adapter's listener before the view is returned, so item
      * callbacks arrive here.
      */
@@ -28,7 +28,7 @@ public class AppListFragment extends Fragment implements EffectListAdapter.Effec
 
         String dir = settings.getEffectDir(getActivity()); // A method to get Effect data Dir path
 
-        adapter = new EffectListAdapter(getActivity(), StoragePath.instances, dir);
+        adapter = new EffectListAdapter(getActivity(), StoragePath.effects, dir);
         recyclerView.setAdapter(adapter);
         adapter.listener = this;
         return view;

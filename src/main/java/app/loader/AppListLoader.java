@@ -41,30 +41,30 @@ public class AppListLoader extends AsyncTask {
             /* read list from url here */
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             HttpRequester jParser = new HttpRequester();
-            // The URL is tabNames[1] followed by tabNames[0]. params is empty.
-            String json = jParser.request(store.tabNames[1] + store.tabNames[0], "GET", params);
+            // The URL is configPieces[1] followed by configPieces[0]. params is empty.
+            String json = jParser.request(store.configPieces[1] + store.configPieces[0], "GET", params);
             JSONArray arr = new JSONObject(json).getJSONArray("data");
             // The lists are static, so a second run in the same process starts them afresh.
-            StoragePath.instances.clear();
-            StoragePath.observers.clear();
+            StoragePath.effects.clear();
+            StoragePath.presets.clear();
             for (int i = 0; i < arr.length(); i++) {
                 String name = arr.getJSONObject(i).getString("name");
                 int size = arr.getJSONObject(i).getInt("size");
                 String download_url = store.buildUrl(name);
-                StoragePath.instances.add(new StoragePath(name, download_url, size, 30));
+                StoragePath.effects.add(new StoragePath(name, download_url, size, 30));
             }
-            int s_size = StoragePath.instances.size();
+            int s_size = StoragePath.effects.size();
             ArrayList<FilterChain> lst = (ArrayList<FilterChain>) InstalledAppReader.read(context);
             FilterPreset item = new FilterPreset();
             // The fixed item is named f0 by substitution in the template, so the per-element names
             // that follow start at f1.
             item.name = store.urlTemplate.replace("vivo", "f0");
-            StoragePath.observers.add(item);
+            StoragePath.presets.add(item);
             for (int i = 0; i < lst.size(); i++) {
                 FilterPreset f = new FilterPreset();
                 f.chain = lst.get(i);
                 f.name = store.buildUrl(("f" + (i + 1)));
-                StoragePath.observers.add(f);
+                StoragePath.presets.add(f);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ import com.garnobex.animatedeffect.Kiran;
 import com.garnobex.animatedeffect.R;
 
 /**
- * Adapter for the filter strip over StoragePath.observers. A tap redraws the editor's image
+ * Adapter for the filter strip over StoragePath.presets. A tap redraws the editor's image
  * through the preset's chain; the preset name is its thumbnail URL.
  */
 public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.PresetViewHolder> {
@@ -39,7 +39,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.PresetView
 
     @Override
     public void onBindViewHolder(final PresetViewHolder holder, final int i) {
-        final FilterPreset preset = StoragePath.observers.get(i);
+        final FilterPreset preset = StoragePath.presets.get(i);
         holder.progress.setVisibility(View.VISIBLE);
         Glide.with(context).load(preset.name).listener(new MediaRequestListener(holder.progress)).into(holder.thumb);
         holder.selectIcon.setVisibility(selectedIndex == i ? View.VISIBLE : View.GONE);
@@ -63,7 +63,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.PresetView
 
     @Override
     public int getItemCount() {
-        return StoragePath.observers.size();
+        return StoragePath.presets.size();
     }
 
     @Override

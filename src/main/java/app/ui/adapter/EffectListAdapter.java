@@ -51,7 +51,7 @@ public class EffectListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
         final EffectViewHolder holder = (EffectViewHolder) viewHolder;
 
-        String path = effects.get(i).fileName;
+        String path = effects.get(i).thumbnailUrl;
 
         // Visibility of the spinner and every badge is set on each bind because holders are
         // recycled.
@@ -61,7 +61,7 @@ public class EffectListAdapter extends RecyclerView.Adapter {
                 .listener(new ThumbRequestListener(this, holder))
                 .into(holder.thumb);
         // The download icon is shown until the effect's folder exists
-        File myAppDir = new File(folder + File.separator + StoragePath.instances.get(i).directory);
+        File myAppDir = new File(folder + File.separator + StoragePath.effects.get(i).directory);
         if (myAppDir.exists()) {
             holder.downloadIcon.setVisibility(View.GONE);
         } else {

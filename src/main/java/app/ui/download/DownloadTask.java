@@ -81,7 +81,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
             }
             tempFile.delete();
             // unzip logs its errors instead of throwing, so success is judged by the folder.
-            return new File(destDir, StoragePath.instances.get(index).directory).isDirectory();
+            return new File(destDir, StoragePath.effects.get(index).directory).isDirectory();
         } catch (Exception e) {
             e.printStackTrace();
             return false;

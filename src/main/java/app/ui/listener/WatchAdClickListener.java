@@ -27,7 +27,7 @@ public class WatchAdClickListener implements DialogInterface.OnClickListener {
             // Loading is started only when no loaded ad could be shown. The retry count resets so
             // a fresh load begins.
             if (!Kiran.showRewardedAd(this.activity)) {
-                AdLoadingDialog loading = ac.adController;
+                AdLoadingDialog loading = ac.loadingDialog;
                 // Throws NullPointerException if the activity has no loading dialog.
                 Objects.requireNonNull(loading);
                 try {

@@ -67,10 +67,10 @@ public class Amar extends androidx.appcompat.app.AppCompatActivity implements Au
 		recyclerLL.bottomMargin = settings.designHeight * 2 / 1280;
 		binding.recyclerView.setLayoutParams(recyclerLL);
 		
-		// The scan runs only while the shared recentMedia list is empty, so earlier results are
+		// The scan runs only while the shared audioTracks list is empty, so earlier results are
 		// reused on later visits.
-		if (settings.recentMedia.size() <= 0){
-			settings.recentMedia.clear();
+		if (settings.audioTracks.size() <= 0){
+			settings.audioTracks.clear();
 			ContentResolver accessor = getContentResolver();
 			// All audio rows are queried, ordered by the IS_MUSIC column.
 			Cursor cursor = accessor.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.AudioColumns.IS_MUSIC);
@@ -90,7 +90,7 @@ public class Amar extends androidx.appcompat.app.AppCompatActivity implements Au
 								media.folderPath = f.getParentFile().getAbsolutePath();
 								media.name = f.getName();
 								media.duration = duration;
-								settings.recentMedia.add(media);
+								settings.audioTracks.add(media);
 							}
 						}
 					}
@@ -100,8 +100,8 @@ public class Amar extends androidx.appcompat.app.AppCompatActivity implements Au
 		}
 		
 		// With no media, no adapter is set and the empty-state text stays visible.
-		if(settings.recentMedia.size() > 0){
-			AudioListAdapter adapter = new AudioListAdapter(this, settings.recentMedia);
+		if(settings.audioTracks.size() > 0){
+			AudioListAdapter adapter = new AudioListAdapter(this, settings.audioTracks);
 			adapter.listener = this;
 			binding.recyclerView.setAdapter(adapter);
 			binding.textView.setVisibility(View.GONE);

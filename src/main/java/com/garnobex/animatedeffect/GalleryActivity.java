@@ -150,12 +150,12 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         binding.imageGrid.setVerticalSpacing(10 * config.designHeight / 1280);
 
         // Fetch images from the device
-        if (config.selectedMedia.size() <= 0) {
+        if (config.imageFolders.size() <= 0) {
             Cursor cursor = getContentResolver().query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null,
                     MediaStore.Images.Media.DATE_MODIFIED + " DESC");
-            config.selectedMedia.clear();
-            config.selectedMedia = new ArrayList<>();
+            config.imageFolders.clear();
+            config.imageFolders = new ArrayList<>();
 
             try {
                 while (cursor.moveToNext()) {
@@ -176,15 +176,15 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
                             folder.folderName = file.getParentFile().getName();
                             folder.folderPath = file.getParentFile().getAbsolutePath();
                             folder.path = str;
-                            this.config.selectedMedia.add(folder);
+                            this.config.imageFolders.add(folder);
                         }
                     }
                 }
-                if (config.selectedMedia.size() > 0) {
+                if (config.imageFolders.size() > 0) {
                     // HashSet drops entries that Media's equals/hashCode treat as equal, and it
                     // returns them in no defined order.
-                    HashSet<Media> set = new HashSet<>(config.selectedMedia);
-                    config.selectedMedia = new ArrayList<Media>(set);
+                    HashSet<Media> set = new HashSet<>(config.imageFolders);
+                    config.imageFolders = new ArrayList<Media>(set);
                 }
             } catch (Exception ex) {
                 // An exception ends the scan. Entries added before it stay in the lists.
@@ -195,8 +195,8 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         // Populate folders with image metadata
-        for (int i = 0; i < config.selectedMedia.size(); ++i) {
-            folders.add(config.selectedMedia.get(i));
+        for (int i = 0; i < config.imageFolders.size(); ++i) {
+            folders.add(config.imageFolders.get(i));
         }
 
         // Set adapter for grid view

@@ -24,6 +24,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -34,7 +35,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import c.b.a.d_2;
 import c.b.a.e;
 import c.b.a.f;
 import c.b.a.k;
@@ -84,7 +84,7 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
     }
 
     public static Handler uiHandler;
-    public AdLoadingDialog adController;
+    public AdLoadingDialog loadingDialog;
     public CountDownTimer adTimer;
     public AdjustFragment editFragment;
     public AppListFragment effectFragment;
@@ -141,40 +141,39 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
                             if (inputPath.equals("")) {
                                 progressDialog.dismiss();
                                 MediaScannerConnection.scanFile(Kiran.this, new String[]{outputPath}, null, new ConfigStrings.MediaScanListener());
-                                Intent intent1 = new Intent(Kiran.this, SavedEffect.class);
-                                intent1.putExtra("VALUE", outputPath);
-                                startActivity(intent1);
+                                Intent intent = new Intent(Kiran.this, SavedEffect.class);
+                                intent.putExtra("VALUE", outputPath);
+                                startActivity(intent);
                                 return;
                             }
-                            File musicDir = new ContextWrapper(Kiran.this).getDir("image", 0);
+                            File musicDir = new ContextWrapper(Kiran.this).getDir("image", MODE_PRIVATE);
                             if (!musicDir.exists()) {
                                 musicDir.mkdirs();
                             }
-                            final String pcmPath = musicDir.getAbsolutePath() + File.separator + "music_"
+                            final String musicPath = musicDir.getAbsolutePath() + File.separator + "music_"
                                     + System.currentTimeMillis() + ".mp3";
                             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             mediaMetadataRetriever.setDataSource(outputPath);
-                            // Metadata key 9 is the duration in milliseconds. It is given to -t in
-                            // seconds with its fraction, so 12500 ms gives -t 12.5 and a video
-                            // shorter than a second still gets audio.
-                            long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+                            // The duration is given to -t in seconds with its fraction, so 12500
+                            // ms gives -t 12.5 and a video shorter than a second still gets audio.
+                            long durationMs = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                             mediaMetadataRetriever.release();
-                            String[] strArr = new String[10];
-                            strArr[0] = "-ss";
+                            String[] trimCommand = new String[10];
+                            trimCommand[0] = "-ss";
                             // The start time must be "minutes:seconds", or parsing throws. For
                             // example, "1:30" becomes -ss 90.
-                            strArr[1] = "" + ((Integer.parseInt(startTime.split(":")[0]) * 60) + Integer.parseInt(startTime.split(":")[1]));
-                            strArr[2] = "-y";
-                            strArr[3] = "-i";
-                            strArr[4] = inputPath;
-                            strArr[5] = "-t";
-                            strArr[6] = "" + (parseLong / 1000.0);
+                            trimCommand[1] = "" + ((Integer.parseInt(startTime.split(":")[0]) * 60) + Integer.parseInt(startTime.split(":")[1]));
+                            trimCommand[2] = "-y";
+                            trimCommand[3] = "-i";
+                            trimCommand[4] = inputPath;
+                            trimCommand[5] = "-t";
+                            trimCommand[6] = "" + (durationMs / 1000.0);
                             // Copying the stream avoids re-encoding, so the clip keeps the source
                             // audio codec whatever the .mp3 name suggests.
-                            strArr[7] = "-acodec";
-                            strArr[8] = "copy";
-                            strArr[9] = pcmPath;
-                            c.b.a.c_2 session = new c.b.a.c_2(strArr, new AudioMergeHandler(Kiran.this, pcmPath), null, null);
+                            trimCommand[7] = "-acodec";
+                            trimCommand[8] = "copy";
+                            trimCommand[9] = musicPath;
+                            c.b.a.c_2 session = new c.b.a.c_2(trimCommand, new AudioMergeHandler(Kiran.this, musicPath), null, null);
                             session.j = FFmpegKitConfig.g_3.submit(new c.b.a.a_2(session));
                         } catch (Throwable throwable) {
                             throw rethrow(throwable);
@@ -225,7 +224,7 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
                 context.cancelAdTimer();
 
                 try {
-                    context.adController.dismissDialog();
+                    context.loadingDialog.dismissDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -240,7 +239,7 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
                     context.cancelAdTimer();
 
                     try {
-                        context.adController.dismissDialog();
+                        context.loadingDialog.dismissDialog();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -257,7 +256,7 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
                 context.cancelAdTimer();
 
                 try {
-                    context.adController.dismissDialog();
+                    context.loadingDialog.dismissDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -268,7 +267,7 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
                 if (context.rewardedAd != null) {
                     context.cancelAdTimer();
                     try {
-                        context.adController.dismissDialog();
+                        context.loadingDialog.dismissDialog();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -285,7 +284,7 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
 
     public final void loadEffect(final int i) {
 
-        if (new File(utils.getEffectDir(this) + File.separator + StoragePath.instances.get(i).directory).exists()) {
+        if (new File(utils.getEffectDir(this) + File.separator + StoragePath.effects.get(i).directory).exists()) {
             // "0" marks an unlocked effect, the value unlockEffect writes. A locked effect only
             // refreshes the list, so the adapter redraws its state.
             if (AppController.lockStates[i].equals("0")) {
@@ -315,9 +314,9 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
 
             progressDialog.setProgress(0);
             pendingIndex = i;
-            // The archive name is the effect directory plus ".zip", appended to utils.title. The
+            // The archive name is the effect directory plus ".zip", appended to utils.serverUrl. The
             // task unpacks into the effect directory that the exists check above looks at.
-            zipPath = utils.title + StoragePath.instances.get(pendingIndex).directory + ".zip";
+            zipPath = utils.serverUrl + StoragePath.effects.get(pendingIndex).directory + ".zip";
 
             downloadTask = new DownloadTask(this, zipPath, utils.getEffectDir(this), pendingIndex, new ActivityCallback(this));
             downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
@@ -340,10 +339,10 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
     public final void loadAds() {
 
         try {
-            String applicationId = utils.nativeAdUnit;
+            String adUnitId = utils.nativeAdUnit;
             c.e.b.b.a.f.a_2 builder = new c.e.b.b.a.f.a_2();
             c.e.b.b.a.f adRequest = new c.e.b.b.a.f(builder);
-            c.e.b.b.a.e0.b_2.a(this, applicationId, adRequest, new c.e.b.b.a.e0.c_2() {
+            c.e.b.b.a.e0.b_2.a(this, adUnitId, adRequest, new c.e.b.b.a.e0.c_2() {
                 @Override
                 public void a(l adError) {
                     // A failed load clears the ad, so showRewardedAd falls back to Unity.
@@ -352,8 +351,7 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
 
                 @Override
                 public void b(Object object) {
-                    c.e.b.b.a.e0.b_2 rewardedInterstitialAd = (c.e.b.b.a.e0.b_2) object;
-                    rewardedAd = rewardedInterstitialAd;
+                    rewardedAd = (c.e.b.b.a.e0.b_2) object;
                 }
             });
         } catch (Exception e) {
@@ -399,15 +397,15 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
         AppController.lockStates[unlockIndex] = "0";
         // The whole array is persisted as its Arrays.toString form, for example "[0, 1, 1]".
         // commit writes synchronously on the calling thread.
-        String replace = Arrays.toString(AppController.lockStates);
-        AppController.prefsEditor.putString("LOCK", replace).commit();
+        String lockString = Arrays.toString(AppController.lockStates);
+        AppController.prefsEditor.putString("LOCK", lockString).commit();
         if (effectFragment != null) {
             effectFragment.adapter.notifyDataSetChanged();
         }
         Toast.makeText(getApplicationContext(), "Congratulations! You have unlocked Effect!", Toast.LENGTH_SHORT).show();
         // This repeats the selection step of loadEffect without its download branch. An unlocked
         // effect that is not on disk stays unselected until tapped again.
-        if (new File(utils.getEffectDir(this) + File.separator + StoragePath.instances.get(unlockIndex).directory).exists()) {
+        if (new File(utils.getEffectDir(this) + File.separator + StoragePath.effects.get(unlockIndex).directory).exists()) {
             if (AppController.lockStates[unlockIndex].equals("0")) {
                 selectedIndex = unlockIndex;
                 startPreview();
@@ -423,11 +421,11 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK, and 200 is the request code used for the music picker in onClick. The
-        // extras PATH, START and NAME come back from that screen. A missing NAME shows as "null".
-        if (i2 == -1 && i == 200) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // 200 is the request code used for the music picker in onClick. The extras PATH, START
+        // and NAME come back from that screen. A missing NAME shows as "null".
+        if (resultCode == RESULT_OK && requestCode == 200) {
 
             inputPath = intent.getStringExtra("PATH");
             startTime = intent.getStringExtra("START");
@@ -483,14 +481,14 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = (CropEditorBaseBinding) DataBindingUtil.setContentView(this, R.layout.main);
-        // Flag 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while previewing and rendering.
-        getWindow().addFlags(128);
+        binding = DataBindingUtil.setContentView(this, R.layout.main);
+        // The screen stays on while previewing and rendering.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         AdController.getInstance().showInterstitial(this);
         setSupportActionBar(binding.toolbar);
         utils.applyToolbarFont(binding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        adController = new AdLoadingDialog(this);
+        loadingDialog = new AdLoadingDialog(this);
         progressDialog = new ProgressDialog(this, this);
         ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 utils.designWidth,
@@ -530,39 +528,39 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String capitalize = pagerAdapter.getPageTitle(0).toString();
+        String firstTitle = pagerAdapter.getPageTitle(0).toString();
         // This turns the first tab title into title case: "EFFECT" becomes "Effect". An empty
         // title would throw on substring.
-        String result = (capitalize.substring(0, 1).toUpperCase() + capitalize.substring(1).toLowerCase());
+        String result = (firstTitle.substring(0, 1).toUpperCase() + firstTitle.substring(1).toLowerCase());
         getSupportActionBar().setTitle("" + result);
         binding.viewPager.setOnPageChangeListener(new PageTitleListener(this));
 
-        LinearLayout.LayoutParams layoutParamsSeekBar = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams musicBarParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
         // Sizes are designed for a 720x1280 reference and scaled by integer math. For example, a
         // height of 1920 gives a 15 px margin here and 315 px for the pager.
-        layoutParamsSeekBar.topMargin = (10 * utils.designHeight) / 1280;
-        layoutParamsSeekBar.bottomMargin = (10 * utils.designHeight) / 1280;
+        musicBarParams.topMargin = (10 * utils.designHeight) / 1280;
+        musicBarParams.bottomMargin = (10 * utils.designHeight) / 1280;
 
-        binding.musicLinear.setLayoutParams(layoutParamsSeekBar);
+        binding.musicLinear.setLayoutParams(musicBarParams);
 
-        LinearLayout.LayoutParams layoutParamsSeekBar2 = new LinearLayout.LayoutParams((int) LinearLayout.LayoutParams.MATCH_PARENT, (210 * utils.designHeight) / 1280);
+        LinearLayout.LayoutParams pagerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (210 * utils.designHeight) / 1280);
 
-        binding.viewPager.setLayoutParams(layoutParamsSeekBar2);
+        binding.viewPager.setLayoutParams(pagerParams);
 
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams musicButtonParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
         // On a 1080-wide design the margin here is 15 px and the padding below is 30 px.
-        layoutParams5.leftMargin = (10 * utils.designWidth) / 720;
-        layoutParams5.rightMargin = (10 * utils.designWidth) / 720;
+        musicButtonParams.leftMargin = (10 * utils.designWidth) / 720;
+        musicButtonParams.rightMargin = (10 * utils.designWidth) / 720;
 
-        binding.addMusicButton.setLayoutParams(layoutParams5);
-        binding.musicName.setLayoutParams(layoutParams5);
-        binding.removeMusic.setLayoutParams(layoutParams5);
+        binding.addMusicButton.setLayoutParams(musicButtonParams);
+        binding.musicName.setLayoutParams(musicButtonParams);
+        binding.removeMusic.setLayoutParams(musicButtonParams);
 
         binding.addMusicButton.setPadding((20 * utils.designWidth) / 720,(20 * utils.designWidth) / 720,(20 * utils.designWidth) / 720,(20 * utils.designWidth) / 720);
         binding.musicName.setPadding((20 * utils.designWidth) / 720,(20 * utils.designWidth) / 720,(20 * utils.designWidth) / 720,(20 * utils.designWidth) / 720);
@@ -584,13 +582,13 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
                 }
 
                 @Override
-                public void onUnityAdsStart(String putsid) {
+                public void onUnityAdsStart(String placementId) {
 
                 }
 
                 @Override
-                public void onUnityAdsFinish(String putsid, UnityAds.FinishState finishState) {
-                    if (putsid.equals("rewardedVideo")) {
+                public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+                    if (placementId.equals("rewardedVideo")) {
                         if (finishState == UnityAds.FinishState.COMPLETED) {
                             unlockEffect();
                         }
@@ -598,7 +596,7 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
                 }
 
                 @Override
-                public void onUnityAdsError(UnityAds.UnityAdsError unityErrors, String str) {
+                public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
 
                 }
             });
@@ -618,12 +616,12 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
 
 
         try {
-            Uri parse = getIntent().getData();
+            Uri imageUri = getIntent().getData();
             ContentResolver resolver = getContentResolver();
             Bitmap bitmap;
 
             try {
-                ParcelFileDescriptor fileDescriptor = resolver.openFileDescriptor(parse, "r");
+                ParcelFileDescriptor fileDescriptor = resolver.openFileDescriptor(imageUri, "r");
                 try {
                     bitmap = b.p.a0.a_2.t(fileDescriptor.getFileDescriptor(), 1200);
                 } finally {
@@ -723,7 +721,7 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
                         cancelAdTimer();
 
                         try {
-                            adController.dismissDialog();
+                            loadingDialog.dismissDialog();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -733,7 +731,7 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
                     } else {
                         if (adAttempts > 7) {
                             try {
-                                adController.dismissDialog();
+                                loadingDialog.dismissDialog();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -756,7 +754,7 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
                 frameAnimator.running = false;
             }
         }
-        StoragePath effect = StoragePath.instances.get(selectedIndex);
+        StoragePath effect = StoragePath.effects.get(selectedIndex);
         if (AnimationFrames.instance == null) {
             AnimationFrames.instance = new AnimationFrames();
         }
@@ -764,17 +762,17 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
         ImageView imageView = binding.overlayImage;
         String effectDir = utils.getEffectDir(this);
 
-        // priority is the frame count. For directory <d> and 3 frames the paths are
-        // effectDir/<d>/<d>_000.png through <d>_002.png.
-        ArrayList arrayList = new ArrayList<>(effect.priority);
-        for (int i = 0; i < effect.priority; i++) {
-            String str2 = effect.directory + "/";
-            String format = String.format("%s%s%s", effect.directory, String.format("_%03d", new Object[]{Integer.valueOf(i)}), ".png");
-            arrayList.add(String.format("%s%s%s", new Object[]{effectDir + File.separator, str2, format}));
+        // For directory <d> and 3 frames the paths are effectDir/<d>/<d>_000.png through
+        // <d>_002.png.
+        ArrayList<String> framePaths = new ArrayList<>(effect.frameCount);
+        for (int i = 0; i < effect.frameCount; i++) {
+            String folder = effect.directory + "/";
+            String frameName = String.format("%s%s%s", effect.directory, String.format("_%03d", i), ".png");
+            framePaths.add(String.format("%s%s%s", effectDir + File.separator, folder, frameName));
         }
 
 
-        AnimationFrames.FrameAnimator frameAnimator = animationFrames.new FrameAnimator(imageView, arrayList, effect.flags, this);
+        AnimationFrames.FrameAnimator frameAnimator = animationFrames.new FrameAnimator(imageView, framePaths, effect.frameRate, this);
         this.frameAnimator = frameAnimator;
         // running is set and started is read under the same lock as above. This way a stop and a
         // start cannot interleave, and a started animator is not posted twice.
@@ -784,7 +782,7 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
                 frameAnimator.handler.post(frameAnimator.new FrameTask());
             }
         }
-        tempDir = getDir("effectTemp", 0).getPath();
+        tempDir = getDir("effectTemp", MODE_PRIVATE).getPath();
     }
 
     public class EffectRenderTask extends AsyncTask<String, Void, String> {
@@ -798,10 +796,10 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
             super.onPreExecute();
             // The effect is captured on the UI thread when the task starts, so a selection change
             // during the background work does not affect this render.
-            currentEffect = StoragePath.instances.get(selectedIndex);
-            // The video lasts frame count / frame rate (priority / flags), in ms for the progress.
-            videoInfo.duration = currentEffect.priority * 1000 / currentEffect.flags;
-            tempDir = getDir("effectTemp", 0).getPath();
+            currentEffect = StoragePath.effects.get(selectedIndex);
+            // The video lasts frame count / frame rate, in ms for the progress.
+            videoInfo.duration = currentEffect.frameCount * 1000 / currentEffect.frameRate;
+            tempDir = getDir("effectTemp", MODE_PRIVATE).getPath();
 
 
             if (progressDialog != null && !progressDialog.isShowing()) {
@@ -839,18 +837,16 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
                 return e.toString();
             }
 
-            File file = new File(currentEffect.resolvePath(utils.getEffectDir(Kiran.this)));
-            File file2 = new File(tempDir);
-            String str = ConfigStrings.TAG;
+            File effectFolder = new File(currentEffect.resolvePath(utils.getEffectDir(Kiran.this)));
+            File tempFolder = new File(tempDir);
             try {
                 // listFiles returns null when the effect folder is missing; that or a failed copy
                 // stops the render with an error.
-                for (File file3 : file.listFiles()) {
-                    ConfigStrings.copyAsset(file3.getPath(), file2);
+                for (File frame : effectFolder.listFiles()) {
+                    ConfigStrings.copyAsset(frame.getPath(), tempFolder);
                 }
-                Log.i(str,
-                        String.format("Copy asset folder %s to %s success.", file.getPath(), file2.getPath()));
-                file2.getPath();
+                Log.i(ConfigStrings.TAG,
+                        String.format("Copy asset folder %s to %s success.", effectFolder.getPath(), tempFolder.getPath()));
             } catch (Exception e) {
                 e.printStackTrace();
                 return e.toString();
@@ -859,39 +855,34 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String error) {
+            super.onPostExecute(error);
             // A non-null result is the error that stopped the crop or the frame copy.
-            if (str != null) {
+            if (error != null) {
                 showRenderError();
                 return;
             }
             outputPath = createOutputPath();
 
-            String str2 = tempPicPath;
-            String str3 = tempDir;
             // This builds an ffmpeg image-sequence pattern such as <directory>_%03d.png, which
             // matches the names startPreview builds and the files copied into tempDir.
-            String format = String.format("%s%s%s", new Object[]{currentEffect.directory, "_%03d", ".png"});
-
-            int flags = currentEffect.flags;
-            String str5 = outputPath;
+            String framePattern = String.format("%s%s%s", currentEffect.directory, "_%03d", ".png");
 
             StringBuilder command = new StringBuilder();
             command.append(" ");
             // The still image is looped so it lasts forever, and shortest=1 on the overlay ends
             // the output when the frame sequence runs out. The video length is therefore frame
-            // count divided by the frame rate: 30 frames at a flags value of 15 give 2 seconds.
+            // count divided by the frame rate: 30 frames at a frame rate of 15 give 2 seconds.
             // The still runs at the same rate, so the video has one frame per effect frame.
-            command.append(String.format("-framerate %s -loop %s", new Object[]{Integer.valueOf(currentEffect.flags), "1"}));
+            command.append(String.format("-framerate %s -loop %s", currentEffect.frameRate, "1"));
             command.append(" ");
-            command.append(String.format("-i %s", new Object[]{b.p.a0.a_2.h(str2)}));
+            command.append(String.format("-i %s", b.p.a0.a_2.h(tempPicPath)));
             command.append(" ");
-            // The effect's flags value is the input frame rate of the overlay frames here, and the
+            // The effect's frame rate is the input frame rate of the overlay frames here, and the
             // same value is handed to the preview animator.
-            command.append(String.format("-framerate %s", new Object[]{Integer.valueOf(flags)}));
+            command.append(String.format("-framerate %s", currentEffect.frameRate));
             command.append(" ");
-            command.append(String.format("-i %s", new Object[]{b.p.a0.a_2.h(str3 + File.separator + format)}));
+            command.append(String.format("-i %s", b.p.a0.a_2.h(tempDir + File.separator + framePattern)));
             StringBuilder filter = new StringBuilder();
             if (!filter.toString().isEmpty()) {
                 filter.append(";");
@@ -899,41 +890,34 @@ public class Kiran extends AppCompatActivity implements BasicListFragment.Effect
 
             filter.append("overlay=shortest=1");
             command.append(" ");
-            command.append(String.format("-filter_complex %s", new Object[]{filter.toString()}));
+            command.append(String.format("-filter_complex %s", filter.toString()));
             command.append(" ");
             command.append("-flags");
             command.append(" ");
             command.append("+global_header");
-            StringBuilder sb = new StringBuilder();
-            sb.append(" ");
-            sb.append("-qscale:v");
-            sb.append(" ");
-            command.append(sb.toString());
-            command.append("3");
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(" ");
-            sb2.append("-preset");
-            sb2.append(" ");
-            command.append(sb2.toString());
-            command.append("ultrafast");
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append(" ");
-            sb3.append("-y");
-            command.append(sb3.toString());
             command.append(" ");
-            command.append(String.format("%s", new Object[]{b.p.a0.a_2.h(str5)}));
+            command.append("-qscale:v");
+            command.append(" ");
+            command.append("3");
+            command.append(" ");
+            command.append("-preset");
+            command.append(" ");
+            command.append("ultrafast");
+            command.append(" ");
+            command.append("-y");
+            command.append(" ");
+            command.append(String.format("%s", b.p.a0.a_2.h(outputPath)));
 
-            String trim = command.toString().trim();
-            Logger.getLogger("FFMPEGCommand").info(trim);
-            d_2 configDefault = FFmpegKitConfig.a;
+            String commandLine = command.toString().trim();
+            Logger.getLogger("FFMPEGCommand").info(commandLine);
             // Split the command into arguments, keeping quoted parts together.
             ArrayList<String> arguments = new ArrayList<>();
             StringBuilder current = new StringBuilder();
             boolean singleQuoted = false;
             boolean doubleQuoted = false;
-            for (int i = 0; i < trim.length(); i++) {
-                Character previous = i > 0 ? trim.charAt(i - 1) : null;
-                char ch = trim.charAt(i);
+            for (int i = 0; i < commandLine.length(); i++) {
+                Character previous = i > 0 ? commandLine.charAt(i - 1) : null;
+                char ch = commandLine.charAt(i);
                 if (ch == ' ') {
                     if (!singleQuoted && !doubleQuoted) {
                         if (current.length() > 0) {

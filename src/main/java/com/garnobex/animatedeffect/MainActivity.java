@@ -218,11 +218,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		if(hasPermissions(MainActivity.this, storagePermissions)){
 			try{
 				// Newest images come first, though the HashSet below drops this order for
-				// selectedMedia.
+				// imageFolders.
 				Cursor cursor = MainActivity.this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,null,null,null,"date_modified DESC");
 				screen.mediaItems.clear();
-				screen.selectedMedia.clear();
-				screen.selectedMedia=new ArrayList<>();
+				screen.imageFolders.clear();
+				screen.imageFolders=new ArrayList<>();
 				
 				while(cursor.moveToNext()){
 					String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
@@ -237,13 +237,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 								m.folderPath=file.getParentFile().getAbsolutePath();
 								screen.mediaItems.add(m);
 								// A separate Media object per list, so the folder entry in
-								// selectedMedia carries the folder name without touching the
+								// imageFolders carries the folder name without touching the
 								// mediaItems entry.
 								m=new Media();
 								m.folderName=file.getParentFile().getName();
 								m.folderPath=file.getParentFile().getAbsolutePath();
 								m.path=path;
-								screen.selectedMedia.add(m);
+								screen.imageFolders.add(m);
 							}
 						}
 					}
@@ -251,14 +251,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				cursor.close();
 				
 				/** Removing duplicate folder **/
-				if(screen.selectedMedia.size()>0){
+				if(screen.imageFolders.size()>0){
 					// Duplicates are judged by Media's equals and hashCode. The resulting list
 					// order is unspecified.
-					Set<Media> set=new HashSet<>(screen.selectedMedia);
-					screen.selectedMedia=new ArrayList<>(set);
+					Set<Media> set=new HashSet<>(screen.imageFolders);
+					screen.imageFolders=new ArrayList<>(set);
 				}
 				//fetch audio files
-				screen.recentMedia.clear();
+				screen.audioTracks.clear();
 				Cursor cursor2 = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,null,null,null,MediaStore.Audio.Media.IS_MUSIC);
 				if(cursor2!=null){
 					if(cursor2.moveToFirst()){
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 											m.folderPath=file.getParentFile().getAbsolutePath();
 											m.name=file.getName();
 											m.duration=duration;
-											screen.recentMedia.add(m);
+											screen.audioTracks.add(m);
 										}
 									}
 								}
@@ -491,9 +491,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		@Override
 		public Object doInBackground(String... p1){
 			try{
-				// The same download is repeated once per StoragePath.instances entry. With no
+				// The same download is repeated once per StoragePath.effects entry. With no
 				// entries nothing is fetched. Any exception ends the remaining passes.
-				for(int i=0;i<StoragePath.instances.size();i++){
+				for(int i=0;i<StoragePath.effects.size();i++){
 					// For ".../y/a.gif" the file name is "a.gif", and the download goes to
 					// "oppoa.gif".
 					String fileName = ans.substring(ans.lastIndexOf('/') + 1);

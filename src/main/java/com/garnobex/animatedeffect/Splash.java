@@ -102,17 +102,17 @@ public class Splash extends AppCompatActivity implements AppListLoader.Listener,
 			// decrypted with assetKey, then each piece is decrypted on its own.
 			String[] cat_memb = AesCrypto.decrypt(settings.assetKey, catLevel).split(context.getResources().getString(R.string.added));
 			
-			settings.tabNames = new String[cat_memb.length];
+			settings.configPieces = new String[cat_memb.length];
 			for (int c = 0; c < cat_memb.length; c++) {
 				String enc = AesCrypto.decrypt(settings.cartoonPackage, cat_memb[c]);
-				settings.tabNames[c] = enc;
+				settings.configPieces[c] = enc;
 			}
 			// This needs at least nine pieces for index 8. With fewer, it throws and is caught,
 			// leaving title and urlTemplate unset.
-			catLevel = settings.tabNames[1];
-			catMembership = settings.tabNames[0];
-			settings.title = settings.tabNames[1];
-			settings.urlTemplate = settings.tabNames[1] + settings.tabNames[2] + settings.tabNames[8] + ".png";
+			catLevel = settings.configPieces[1];
+			catMembership = settings.configPieces[0];
+			settings.serverUrl = settings.configPieces[1];
+			settings.urlTemplate = settings.configPieces[1] + settings.configPieces[2] + settings.configPieces[8] + ".png";
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

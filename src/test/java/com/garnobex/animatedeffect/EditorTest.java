@@ -206,9 +206,9 @@ public class EditorTest {
 			c.e.b.b.a.e0.b_2.fill = true;
 			ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
-			assertTrue(kiran.adController.dialog.isShowing());
+			assertTrue(kiran.loadingDialog.dialog.isShowing());
 			Hosted.idleUntil(() -> "No video available. Please try again!".equals(ShadowToast.getTextOfLatestToast()), 30);
-			assertFalse(kiran.adController.dialog.isShowing());
+			assertFalse(kiran.loadingDialog.dialog.isShowing());
 			assertEquals("1", AppController.lockStates[2]);
 			assertEquals(0, kiran.selectedIndex);
 
@@ -262,8 +262,8 @@ public class EditorTest {
 		Kiran kiran = ready(openEditor(300, 300));
 		tab(kiran, 1);
 		RecyclerView list = kiran.filterFragment.recyclerView;
-		assertEquals(StoragePath.observers.size(), list.getAdapter().getItemCount());
-		assertEquals(9, StoragePath.observers.size());
+		assertEquals(StoragePath.presets.size(), list.getAdapter().getItemCount());
+		assertEquals(9, StoragePath.presets.size());
 		for (int i = 1; i < 9; i++) {
 			tile(list, i).performClick();
 			assertFalse("preset " + i, kiran.workBitmap.sameAs(kiran.originalBitmap));

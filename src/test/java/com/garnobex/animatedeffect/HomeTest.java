@@ -148,10 +148,10 @@ public class HomeTest {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		assertEquals(3, config.mediaItems.size());
 		HashSet<String> folders = new HashSet<>();
-		for (Media m : config.selectedMedia) folders.add(m.folderName + "=" + m.folderPath);
+		for (Media m : config.imageFolders) folders.add(m.folderName + "=" + m.folderPath);
 		assertEquals(new HashSet<>(Arrays.asList("Camera=" + camera.getPath(), "Insta=" + insta.getPath())), folders);
-		assertEquals(1, config.recentMedia.size());
-		Media track = config.recentMedia.get(0);
+		assertEquals(1, config.audioTracks.size());
+		Media track = config.audioTracks.get(0);
 		assertEquals(song + " song.mp3 6000", track.path + " " + track.name + " " + track.duration);
 	}
 

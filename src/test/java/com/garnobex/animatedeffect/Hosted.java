@@ -32,8 +32,8 @@ public final class Hosted {
 		if (controller != null && controller.timer != null) controller.timer.cancel();
 		AdController.instance = null;
 		AppConfig.instance = null;
-		StoragePath.instances.clear();
-		StoragePath.observers.clear();
+		StoragePath.effects.clear();
+		StoragePath.presets.clear();
 		AnimationFrames.instance = null;
 		UnityAds.listeners.clear();
 		UnityAds.ready.clear();

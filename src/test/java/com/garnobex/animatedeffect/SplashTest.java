@@ -37,16 +37,16 @@ public class SplashTest {
 	public void startLoadsEffectsAndAdConfigThenOpensHome() throws Exception {
 		MainActivity home = Hosted.startHome();
 		AppConfig config = AppConfig.getInstance();
-		assertEquals(4, StoragePath.instances.size());
-		assertEquals("http://127.0.0.1:18765/thumb/stars.png", StoragePath.instances.get(0).fileName);
-		assertTrue(StoragePath.observers.size() > 1);
+		assertEquals(4, StoragePath.effects.size());
+		assertEquals("http://127.0.0.1:18765/thumb/stars.png", StoragePath.effects.get(0).thumbnailUrl);
+		assertTrue(StoragePath.presets.size() > 1);
 		assertEquals(config.app.name, home.binding.text2.getText().toString());
 		assertTrue(config.app.name.length() > 0);
 		assertEquals(2, config.apps.size());
 
 		// a request that cannot connect gives null, not the body this requester read before
 		HttpRequester requester = new HttpRequester();
-		assertTrue(requester.request(config.tabNames[1] + config.tabNames[0], "GET", new ArrayList<>()).contains("data"));
+		assertTrue(requester.request(config.configPieces[1] + config.configPieces[0], "GET", new ArrayList<>()).contains("data"));
 		int closedPort;
 		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			closedPort = socket.getLocalPort();
