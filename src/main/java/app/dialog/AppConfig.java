@@ -5,6 +5,8 @@ import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.SpannableString;
+import android.text.Spanned;
+import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -78,7 +80,6 @@ public class AppConfig {
         this.statusCode = "0";
         this.rosyPackage = "com.filter.rosy";
         this.cartoonPackage = "com.filter.cartoonfilter";
-        new ArrayList<>();
         this.app = new App();
         this.apps = new ArrayList<App>();
         // selectedIndex and otherIndex start at -1, outside any list, while topIndex starts at 0.
@@ -106,7 +107,7 @@ public class AppConfig {
         try {
             SpannableString spannableString = new SpannableString(item.getTitle());
             // The span covers the whole title. Errors are printed, not rethrown.
-            spannableString.setSpan(new MyTypefaceSpan("", this.typeface), 0, spannableString.length(), 18);
+            spannableString.setSpan(new MyTypefaceSpan("", this.typeface), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             item.setTitle(spannableString);
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,7 +149,7 @@ public class AppConfig {
     }
 
     public String getEffectDir(Context context) {
-        return context.getDir("effect", 0).getPath();
+        return context.getDir("effect", Context.MODE_PRIVATE).getPath();
     }
 
     public String buildUrl(String channel) {
@@ -157,16 +158,16 @@ public class AppConfig {
     }
 
     /**
-     * A null context counts as offline. Returns true if either network type 0 or 1 reports
-     * CONNECTED.
+     * A null context counts as offline. Returns true if either the mobile or the Wi-Fi network
+     * reports CONNECTED.
      */
     public boolean isNetworkConnected(Context context) {
         if (context == null) {
             return false;
         }
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return (connectivityManager.getNetworkInfo(0) != null && connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) ||
-                (connectivityManager.getNetworkInfo(1) != null && connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED);
+        return (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) ||
+                (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED);
     }
 
     /**
@@ -176,23 +177,23 @@ public class AppConfig {
     public void applyFontSize(View view, int size) {
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
-            textView.setTextSize(0, size * this.designWidth / 720);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * this.designWidth / 720);
             textView.setTypeface(this.typeface);
         } else if (view instanceof EditText) {
             EditText editText = (EditText) view;
-            editText.setTextSize(0, size * this.designWidth / 720);
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * this.designWidth / 720);
             editText.setTypeface(this.typeface);
         } else if (view instanceof Button) {
             Button button = (Button) view;
-            button.setTextSize(0, size * this.designWidth / 720);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * this.designWidth / 720);
             button.setTypeface(this.typeface);
         } else if (view instanceof RadioButton) {
             RadioButton radioButton = (RadioButton) view;
-            radioButton.setTextSize(0, size * this.designWidth / 720);
+            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * this.designWidth / 720);
             radioButton.setTypeface(this.typeface);
         } else if (view instanceof CheckBox) {
             CheckBox checkBox = (CheckBox) view;
-            checkBox.setTextSize(0, size * this.designWidth / 720);
+            checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * this.designWidth / 720);
             checkBox.setTypeface(this.typeface);
         }
     }

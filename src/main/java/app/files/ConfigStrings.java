@@ -21,7 +21,6 @@ import java.io.OutputStream;
  */
 public class ConfigStrings {
     public static final String TAG = "AnimatedEffect";
-    public static final String separator = File.separator;
 
     /** A content URI for a file in external storage, for sharing: a file URI throws once it leaves the app. */
     public static Uri shareUri(Context context, String path) {

@@ -80,10 +80,10 @@ public class AdConfigLoader extends AsyncTask {
             /* REQUEST THE CONFIG FOR THIS PACKAGE */
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("app", context.getPackageName()));
-            HttpRequester jParser = new HttpRequester();
+            HttpRequester requester = new HttpRequester();
             // The endpoint is decrypted from asset array1.json, and the package name is sent as
             // the "app" form field.
-            String json = jParser.request(decrypt(readAsset(context, "array1.json")), "POST", params);
+            String json = requester.request(decrypt(readAsset(context, "array1.json")), "POST", params);
             // If the request or parse throws, the lists below are not cleared and keep their
             // earlier contents.
             JSONArray arr = new JSONObject(json).getJSONArray("data");
@@ -139,15 +139,15 @@ public class AdConfigLoader extends AsyncTask {
 
     @Override
     public void onPostExecute(Object o) {
-        super.onPostExecute((String) o);
+        super.onPostExecute(o);
         // Image caching runs on the thread pool alongside the ad setup and rewrites the lists just
         // filled.
         new ImageCacheTask(context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         // listener must be a Splash, or this cast throws ClassCastException.
-        Splash k = (Splash) listener;
-        AdController.getInstance().attach(k);
+        Splash splash = (Splash) listener;
+        AdController.getInstance().attach(splash);
         AdController.getInstance().load();
-        AdController.getInstance().prepare(k);
+        AdController.getInstance().prepare(splash);
             /* ads re-request task */
         AdController controller = AdController.getInstance();
         // Cancels any earlier refresh timer so that repeated runs do not stack timers.
@@ -162,10 +162,10 @@ public class AdConfigLoader extends AsyncTask {
         }
         controller.timer = new Timer();
         // The first refresh runs after 1 s, then every 40 s.
-        controller.timer.scheduleAtFixedRate(new AdRefreshTask(controller, k), 1000L, 40000L);
+        controller.timer.scheduleAtFixedRate(new AdRefreshTask(controller, splash), 1000L, 40000L);
         // Both loaders call openMainWhenReady, each after setting its own flag.
-        k.secondTaskDone = true;
-        k.openMainWhenReady();
+        splash.secondTaskDone = true;
+        splash.openMainWhenReady();
     }
 
     public interface Listener {

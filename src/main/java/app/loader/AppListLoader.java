@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Appends a StoragePath for each listed name and size. It then adds FilterPreset observers: one
+ * Appends a StoragePath for each listed name and size. It then adds the filter presets: one
  * fixed item, then one for each element read by InstalledAppReader.
  */
 public class AppListLoader extends AsyncTask {
@@ -40,9 +40,9 @@ public class AppListLoader extends AsyncTask {
         try {
             /* read list from url here */
             List<NameValuePair> params = new ArrayList<NameValuePair>();
-            HttpRequester jParser = new HttpRequester();
+            HttpRequester requester = new HttpRequester();
             // The URL is configPieces[1] followed by configPieces[0]. params is empty.
-            String json = jParser.request(store.configPieces[1] + store.configPieces[0], "GET", params);
+            String json = requester.request(store.configPieces[1] + store.configPieces[0], "GET", params);
             JSONArray arr = new JSONObject(json).getJSONArray("data");
             // The lists are static, so a second run in the same process starts them afresh.
             StoragePath.effects.clear();
@@ -53,16 +53,15 @@ public class AppListLoader extends AsyncTask {
                 String download_url = store.buildUrl(name);
                 StoragePath.effects.add(new StoragePath(name, download_url, size, 30));
             }
-            int s_size = StoragePath.effects.size();
-            ArrayList<FilterChain> lst = (ArrayList<FilterChain>) InstalledAppReader.read(context);
+            List<FilterChain> chains = InstalledAppReader.read(context);
             FilterPreset item = new FilterPreset();
             // The fixed item is named f0 by substitution in the template, so the per-element names
             // that follow start at f1.
             item.name = store.urlTemplate.replace("vivo", "f0");
             StoragePath.presets.add(item);
-            for (int i = 0; i < lst.size(); i++) {
+            for (int i = 0; i < chains.size(); i++) {
                 FilterPreset f = new FilterPreset();
-                f.chain = lst.get(i);
+                f.chain = chains.get(i);
                 f.name = store.buildUrl(("f" + (i + 1)));
                 StoragePath.presets.add(f);
             }
@@ -74,11 +73,11 @@ public class AppListLoader extends AsyncTask {
 
     @Override
     public void onPostExecute(Object o) {
-        super.onPostExecute((String) o);
-        Splash k = (Splash) listener;
+        super.onPostExecute(o);
+        Splash splash = (Splash) listener;
         // This loader's flag. AdConfigLoader sets secondTaskDone.
-        k.firstTaskDone = true;
-        k.openMainWhenReady();
+        splash.firstTaskDone = true;
+        splash.openMainWhenReady();
     }
 
     public interface Listener {

@@ -151,12 +151,11 @@ public class ImageCacheTask extends AsyncTask {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // onPostExecute gets null, so its String cast passes.
         return null;
     }
 
     @Override
     public void onPostExecute(Object o) {
-        super.onPostExecute((String) o);
+        super.onPostExecute(o);
     }
 }

@@ -60,8 +60,8 @@ public class Amar extends androidx.appcompat.app.AppCompatActivity implements Au
 		binding.recyclerView.setLayoutManager(llm);
 		binding.recyclerView.addItemDecoration(new DividerItemDecoration(binding.recyclerView.getContext(), LinearLayoutManager.VERTICAL));
 
-		// -1 is MATCH_PARENT for both dimensions, with weight 1 to fill the remaining space.
-		LinearLayout.LayoutParams recyclerLL = new LinearLayout.LayoutParams(-1,-1,1);
+		// Weight 1 fills the remaining space.
+		LinearLayout.LayoutParams recyclerLL = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT,1);
 		// 2 units on a 1280-high design; designHeight 1920 gives 3 px.
 		recyclerLL.topMargin = settings.designHeight * 2 / 1280;
 		recyclerLL.bottomMargin = settings.designHeight * 2 / 1280;

@@ -78,7 +78,7 @@ public class Cabinet extends androidx.appcompat.app.AppCompatActivity implements
 		
 		controllerSize = settings.designHeight * 120 / 1280;
 		
-		LinearLayout.LayoutParams bottomLL = new LinearLayout.LayoutParams(-1,controllerSize);
+		LinearLayout.LayoutParams bottomLL = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,controllerSize);
 		binding.bottomBar.setLayoutParams(bottomLL);
 		
 		// Share buttons are square, one ninth of the design width; 720 gives 80 px.

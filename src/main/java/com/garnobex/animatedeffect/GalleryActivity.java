@@ -52,16 +52,16 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
 
     // Called when the activity returns a result (used to detect selected image)
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, final Intent paramData) {
-        super.onActivityResult(paramInt1, paramInt2, paramData);
+    public void onActivityResult(int requestCode, int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 101 is the request code passed to startActivityForResult in onClick. Other results are
         // ignored.
-        if (paramInt2 == RESULT_OK && paramInt1 == 101) {
+        if (resultCode == RESULT_OK && requestCode == 101) {
             // A null result intent makes getData throw. The catch below only logs it, so nothing
             // opens.
             try {
                 // Get the selected image URI
-                selectedUri = paramData.getData();
+                selectedUri = data.getData();
                 String mimeType = getContentResolver().getType(this.selectedUri);
                 boolean isImage = false;
 
@@ -138,7 +138,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
         binding.browseButton.setVisibility(View.VISIBLE);
         config.applyFontSize(binding.browseButton, 25);
 
-        LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(-1, -1, 1);
+        LinearLayout.LayoutParams gridParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
         // Multiplying before dividing keeps integer precision. With designHeight 1920, 7 * 1920 /
         // 1280 = 10 (10.5 truncated), and the spacing below is 10 * 1920 / 1280 = 15.
         gridParams.bottomMargin = gridParams.topMargin = 7 * config.designHeight / 1280;
@@ -159,14 +159,14 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
 
             try {
                 while (cursor.moveToNext()) {
-                    String str = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                     // The suffix check catches only "gif" and "GIF", so a name ending in "Gif" is
                     // kept. Files that are missing or zero length are skipped as well.
-                    if (!str.endsWith("gif") && !str.endsWith("GIF")) {
-                        File file = new File(str);
+                    if (!path.endsWith("gif") && !path.endsWith("GIF")) {
+                        File file = new File(path);
                         if (file.exists() && file.length() > 0) {
                             Media mediaItem = new Media();
-                            mediaItem.path = str;
+                            mediaItem.path = path;
                             mediaItem.folderPath = file.getParentFile().getAbsolutePath();
                             config.mediaItems.add(mediaItem);
 
@@ -175,7 +175,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
                             Media folder = new Media();
                             folder.folderName = file.getParentFile().getName();
                             folder.folderPath = file.getParentFile().getAbsolutePath();
-                            folder.path = str;
+                            folder.path = path;
                             this.config.imageFolders.add(folder);
                         }
                     }

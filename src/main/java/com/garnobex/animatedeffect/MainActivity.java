@@ -144,9 +144,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		param.gravity = Gravity.CENTER_HORIZONTAL;
 		binding.topAppLinear.setLayoutParams(param);
 		
-		param = new LinearLayout.LayoutParams((int) (screen.designHeight * 100 / 1280), (int) (screen.designHeight * 100 / 1280));
-		param.leftMargin = (int) (screen.designHeight * 10 / 1280);
-		param.rightMargin = (int) (screen.designHeight * 20 / 1280);
+		param = new LinearLayout.LayoutParams(screen.designHeight * 100 / 1280, screen.designHeight * 100 / 1280);
+		param.leftMargin = screen.designHeight * 10 / 1280;
+		param.rightMargin = screen.designHeight * 20 / 1280;
 		binding.appIcon.setLayoutParams(param);
 		
 		screen.applyFontSize(binding.galleryText,25);
@@ -185,10 +185,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		// thread pool, so several downloads can run at once.
 		Handler handler= new Handler(new Handler.Callback(){
 			@Override
-			public boolean handleMessage(Message msgFromServer){
-				if(msgFromServer.what == 100){
-					final String ans = msgFromServer.obj.toString();
-					GifDownloadTask task=new GifDownloadTask(ans);
+			public boolean handleMessage(Message message){
+				if(message.what == 100){
+					final String gifUrl = message.obj.toString();
+					GifDownloadTask task=new GifDownloadTask(gifUrl);
 					task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 					
 				}
@@ -292,8 +292,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	}
 	
 	@Override
-	public void onClick(View preview){
-		if(preview==binding.galleryButton){
+	public void onClick(View view){
+		if(view==binding.galleryButton){
 			// pendingAction is set before the permission request so onRequestPermissionsResult can
 			// resume the same action after a grant.
 			pendingAction=1;
@@ -302,21 +302,21 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			}else{
 				ActivityCompat.requestPermissions(MainActivity.this, storagePermissions, 0);
 			}
-		}else if(preview==binding.cameraButton){
+		}else if(view==binding.cameraButton){
 			pendingAction=2;
 			if(hasPermissions(MainActivity.this, storagePermissions)){
 				captureImage();
 			}else{
 				ActivityCompat.requestPermissions(MainActivity.this, storagePermissions, 0);
 			}
-		}else if(preview==binding.savedButton){
+		}else if(view==binding.savedButton){
 			pendingAction=3;
 			if(hasPermissions(MainActivity.this, storagePermissions)){
 				startActivity(new Intent(getApplicationContext(), HardDisk.class));
 			}else{
 				ActivityCompat.requestPermissions(MainActivity.this, storagePermissions, 0);
 			}
-		}else if(preview==binding.shareButton){
+		}else if(view==binding.shareButton){
 			String shareBody="Hey, Finding a new photo effect app? Then this app will helpful for you. You will get best photo video and GIF effect from here:\nhttp://play.google.com/store/apps/details?id="+getPackageName();
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
@@ -326,7 +326,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			}catch(ActivityNotFoundException e){
 				Toast.makeText(this.getApplicationContext(), "No Application can found", Toast.LENGTH_SHORT).show();
 			}
-		}else if(preview==binding.rateButton){
+		}else if(view==binding.rateButton){
 			try{
 				// The market: URI needs a store app. Without one, the web store page is opened
 				// instead.
@@ -334,13 +334,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			}catch(ActivityNotFoundException e){
 				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://play.google.com/store/apps/details?id="+getPackageName())));
 			}
-		}else if(preview==binding.moreButton){
+		}else if(view==binding.moreButton){
 			try{
 				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://search?q=pub:Sample Studio")));
 			}catch(ActivityNotFoundException e){
 				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/search?q=pub:Sample Studio")));
 			}
-		}else if(preview==binding.topAppLinear){
+		}else if(view==binding.topAppLinear){
 			try{
 				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id="+appId)));
 			}catch(ActivityNotFoundException e){
@@ -365,7 +365,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		builder.setMessage("If you enjoy this app, please take a moment to rate this app. It won't take more than a minute. Thank you for your support!\n\n- Sam Porter");
 		builder.setPositiveButton("RATE", new DialogInterface.OnClickListener(){
 			@Override
-			public void onClick(DialogInterface p1, int p2){
+			public void onClick(DialogInterface dialog, int which){
 				try{
 					Intent i=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id="+getPackageName()));
 					MainActivity.this.startActivity(i);
@@ -377,11 +377,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		});
 		builder.setNegativeButton("NO, THANKS", new DialogInterface.OnClickListener(){
 			@Override
-			public void onClick(DialogInterface p1, int p2){}
+			public void onClick(DialogInterface dialog, int which){}
 		});
 		builder.setNeutralButton("EXIT", new DialogInterface.OnClickListener(){
 			@Override
-			public void onClick(DialogInterface p1, int p2){
+			public void onClick(DialogInterface dialog, int which){
 				MainActivity.this.finish();
 			}
 		});
@@ -478,26 +478,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		}
 	}
 	/**
-	 * Downloads the URL in ans into the gif directory, keeping its last path segment as the file
+	 * Downloads the URL in gifUrl into the gif directory, keeping its last path segment as the file
 	 * name.
 	 */
 	public class GifDownloadTask extends AsyncTask<String, String, Object>{
-		public String ans;
+		public String gifUrl;
 		
-		public GifDownloadTask(String ans){
-			this.ans=ans;
+		public GifDownloadTask(String gifUrl){
+			this.gifUrl=gifUrl;
 		}
 		
 		@Override
-		public Object doInBackground(String... p1){
+		public Object doInBackground(String... params){
 			try{
 				// The same download is repeated once per StoragePath.effects entry. With no
 				// entries nothing is fetched. Any exception ends the remaining passes.
 				for(int i=0;i<StoragePath.effects.size();i++){
 					// For ".../y/a.gif" the file name is "a.gif", and the download goes to
 					// "oppoa.gif".
-					String fileName = ans.substring(ans.lastIndexOf('/') + 1);
-					URL url = new URL(ans);
+					String fileName = gifUrl.substring(gifUrl.lastIndexOf('/') + 1);
+					URL url = new URL(gifUrl);
 					String outName="oppo"+fileName;
 					URLConnection getFile=url.openConnection();
 					getFile.connect();

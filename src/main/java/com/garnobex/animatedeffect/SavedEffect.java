@@ -92,8 +92,8 @@ public class SavedEffect extends AppCompatActivity implements View.OnClickListen
 	}
 	
 	@Override
-	public void onClick(View p1){
-		if(p1==binding.whatsappButton){
+	public void onClick(View view){
+		if(view==binding.whatsappButton){
 			boolean isAppInstalled = false;
 			PackageManager pm = SavedEffect.this.getPackageManager();
 			try{
@@ -101,7 +101,7 @@ public class SavedEffect extends AppCompatActivity implements View.OnClickListen
 				// leaves isAppInstalled false and shows the toast.
 				pm.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
 				isAppInstalled = true;
-			}catch(PackageManager.NameNotFoundException v){}
+			}catch(PackageManager.NameNotFoundException e){}
 			if(isAppInstalled){
 				Intent sendIntent = new Intent(Intent.ACTION_SEND);
 				// setPackage sends the intent only to that app, skipping the chooser.
@@ -115,13 +115,13 @@ public class SavedEffect extends AppCompatActivity implements View.OnClickListen
 				Toast.makeText(SavedEffect.this.getApplicationContext(),"Whatsapp have not been installed!",Toast.LENGTH_SHORT).show();
 			}
 		}
-		else if(p1==binding.facebookButton){
+		else if(view==binding.facebookButton){
 			boolean isAppInstalled = false;
 			PackageManager pm = SavedEffect.this.getPackageManager();
 			try{
 				pm.getPackageInfo("com.facebook.katana", PackageManager.GET_ACTIVITIES);
 				isAppInstalled = true;
-			}catch(PackageManager.NameNotFoundException v){}
+			}catch(PackageManager.NameNotFoundException e){}
 			if(isAppInstalled){
 				Intent sendIntent = new Intent(Intent.ACTION_SEND);
 				sendIntent.setPackage("com.facebook.katana");
@@ -134,13 +134,13 @@ public class SavedEffect extends AppCompatActivity implements View.OnClickListen
 				Toast.makeText(SavedEffect.this.getApplicationContext(),"Facebook have not been installed!",Toast.LENGTH_SHORT).show();
 			}	 
 		}
-		else if(p1==binding.instagramButton){
+		else if(view==binding.instagramButton){
 			boolean isAppInstalled = false;
 			PackageManager pm = SavedEffect.this.getPackageManager();
 			try{
 				pm.getPackageInfo("com.instagram.android", PackageManager.GET_ACTIVITIES);
 				isAppInstalled = true;
-			}catch(PackageManager.NameNotFoundException v){}
+			}catch(PackageManager.NameNotFoundException e){}
 			if(isAppInstalled){
 				Intent sendIntent = new Intent(Intent.ACTION_SEND);
 				sendIntent.setPackage("com.instagram.android");
@@ -153,13 +153,13 @@ public class SavedEffect extends AppCompatActivity implements View.OnClickListen
 				Toast.makeText(SavedEffect.this.getApplicationContext(),"Instagram have not been installed!",Toast.LENGTH_SHORT).show();
 			}
 		}
-		else if(p1==binding.messengerButton){
+		else if(view==binding.messengerButton){
 			boolean isAppInstalled = false;
 			PackageManager pm = SavedEffect.this.getPackageManager();
 			try{
 				pm.getPackageInfo("com.facebook.orca", PackageManager.GET_ACTIVITIES);
 				isAppInstalled = true;
-			}catch(PackageManager.NameNotFoundException v){}
+			}catch(PackageManager.NameNotFoundException e){}
 			if(isAppInstalled){
 				Intent sendIntent = new Intent(Intent.ACTION_SEND);
 				sendIntent.setPackage("com.facebook.orca");
@@ -172,13 +172,13 @@ public class SavedEffect extends AppCompatActivity implements View.OnClickListen
 				Toast.makeText(SavedEffect.this.getApplicationContext(),"Messenger have not been installed!",Toast.LENGTH_SHORT).show();
 			}	 
 		}
-		else if(p1==binding.hikeButton){
+		else if(view==binding.hikeButton){
 			boolean isAppInstalled = false;
 			PackageManager pm = SavedEffect.this.getPackageManager();
 			try{
 				pm.getPackageInfo("com.bsb.hike", PackageManager.GET_ACTIVITIES);
 				isAppInstalled = true;
-			}catch(PackageManager.NameNotFoundException v){}
+			}catch(PackageManager.NameNotFoundException e){}
 			if(isAppInstalled){
 				Intent sendIntent = new Intent(Intent.ACTION_SEND);
 				sendIntent.setPackage("com.bsb.hike");
@@ -191,7 +191,7 @@ public class SavedEffect extends AppCompatActivity implements View.OnClickListen
 				Toast.makeText(SavedEffect.this.getApplicationContext(),"Hike have not been installed!",Toast.LENGTH_SHORT).show();
 			}	 
 		}
-		else if(p1==binding.shareButton){//for share
+		else if(view==binding.shareButton){//for share
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType(this.mimeType);
 			sharingIntent.putExtra(Intent.EXTRA_SUBJECT,this.shareSubject);

@@ -17,7 +17,6 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialog.AppConfig;
-import app.files.ConfigStrings;
 import app.loader.AdConfigLoader;
 import app.loader.AppListLoader;
 import app.network.AesCrypto;
@@ -48,25 +47,25 @@ public class Splash extends AppCompatActivity implements AppListLoader.Listener,
 			StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
 			StartAppAd.disableAutoInterstitial();
 			StartAppAd.disableSplash();
-		} catch (Exception in) {
-			in.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		settings.designHeight = displaymetrics.heightPixels;
 		settings.designWidth = displaymetrics.widthPixels;
 		settings.typeface = Typeface.createFromAsset(getAssets(), "font/font.otf");
-		ProgressBar progress = (ProgressBar)findViewById(R.id.progress);
-		ImageView logo = (ImageView)findViewById(R.id.logo);
+		ProgressBar progress = findViewById(R.id.progress);
+		ImageView logo = findViewById(R.id.logo);
 		// The logo is a square scaled from a 720-pixel-wide design, so a 1080-pixel-wide screen
 		// gives 300*1080/720 = 450 pixels per side.
 		logo.setLayoutParams(new FrameLayout.LayoutParams(300 * settings.designWidth / 720, 300 * settings.designWidth / 720, Gravity.CENTER));
 		int progressSize = 120 * settings.designWidth / 720;
-		FrameLayout.LayoutParams aProgress = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+		FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 		// The margin scales with a 1280-pixel design height, so a 1920-pixel screen gives
 		// 40*1920/1280 = 60 pixels.
-		aProgress.bottomMargin = settings.designHeight * 40 / 1280;
-		progress.setLayoutParams(aProgress);
+		progressParams.bottomMargin = settings.designHeight * 40 / 1280;
+		progress.setLayoutParams(progressParams);
 		AppController.lockStates = new String[200];
 		if (AppController.prefs.getString("LOCK", "").equals("")) {
 			// Default lock states: the listed indices start as "1", all others as "0"
@@ -75,42 +74,37 @@ public class Splash extends AppCompatActivity implements AppListLoader.Listener,
 					AppController.lockStates[i] = "1";
 				else
 					AppController.lockStates[i] = "0";
-			String s = Arrays.toString(AppController.lockStates);
-			AppController.prefsEditor.putString("LOCK", s).commit();
+			String lockString = Arrays.toString(AppController.lockStates);
+			AppController.prefsEditor.putString("LOCK", lockString).commit();
 		} else
 			AppController.lockStates = AppController.prefs.getString("LOCK", "").replace("[", "").replace("]", "").replace(" " ,"").split(",");
 		// This must stay before the decryption below, which uses this value as the key for each
 		// piece.
 		settings.cartoonPackage = settings.interstitialAdUnit;
 		Context context = getApplicationContext();
-		String catMembership = "";
-		String catLevel;
+		String configText;
 		try {
 			InputStream is = getAssets().open("array");
 			int size = is.available();
 			byte[] buffer = new byte[size];
 			is.read(buffer);
 			is.close();
-			catLevel = new String(buffer, "UTF-8");
+			configText = new String(buffer, "UTF-8");
 		} catch (IOException ex) {
 			ex.printStackTrace();
-			catLevel = "";
+			configText = "";
 		}
-		String separator = ConfigStrings.separator;
 		try {
 			// String.split treats the resource text as a regular expression. The whole asset is
 			// decrypted with assetKey, then each piece is decrypted on its own.
-			String[] cat_memb = AesCrypto.decrypt(settings.assetKey, catLevel).split(context.getResources().getString(R.string.added));
+			String[] pieces = AesCrypto.decrypt(settings.assetKey, configText).split(context.getResources().getString(R.string.added));
 			
-			settings.configPieces = new String[cat_memb.length];
-			for (int c = 0; c < cat_memb.length; c++) {
-				String enc = AesCrypto.decrypt(settings.cartoonPackage, cat_memb[c]);
-				settings.configPieces[c] = enc;
+			settings.configPieces = new String[pieces.length];
+			for (int i = 0; i < pieces.length; i++) {
+				settings.configPieces[i] = AesCrypto.decrypt(settings.cartoonPackage, pieces[i]);
 			}
 			// This needs at least nine pieces for index 8. With fewer, it throws and is caught,
-			// leaving title and urlTemplate unset.
-			catLevel = settings.configPieces[1];
-			catMembership = settings.configPieces[0];
+			// leaving serverUrl and urlTemplate unset.
 			settings.serverUrl = settings.configPieces[1];
 			settings.urlTemplate = settings.configPieces[1] + settings.configPieces[2] + settings.configPieces[8] + ".png";
 		} catch (Exception e) {

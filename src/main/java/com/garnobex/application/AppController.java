@@ -14,7 +14,6 @@ import c.g.l3;
 import com.garnobex.animatedeffect.R;
 import com.garnobex.data.Open;
 
-import java.util.HashMap;
 
 /**
  * Application subclass. Its onCreate runs before any activity, so prefs and prefsEditor are set
@@ -30,7 +29,6 @@ public class AppController extends Application {
 		super.onCreate();
 
 		AppPreferenceHolder holder = AppPreferenceRegistry.holder;
-		int widthPixels = getResources().getDisplayMetrics().widthPixels;
 
 
 		//Check if it is first time opening App
@@ -44,16 +42,12 @@ public class AppController extends Application {
 		//Save the number for next check
 		PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("app.open.num.times", holder.openNumTimes).apply();
 
-		Boolean.valueOf(this.getString(R.string.debug_mode));
-
-		new HashMap<>();
-
 		try {
 			// A builder with no detections installs an empty VM policy, replacing any set earlier.
 			StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
 					.build());
-		} catch (Exception extra) {
-			extra.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 		//Initialize ads
@@ -66,11 +60,11 @@ public class AppController extends Application {
 				}
 			});
 
-		} catch (Exception fab) {
-			fab.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
-		Open open = new Open(this);
+		new Open(this);
 
 		try {
 			l3.z(this);
@@ -79,9 +73,8 @@ public class AppController extends Application {
 			e.printStackTrace();
 		}
 		//shared preferences
-		prefs = getSharedPreferences(getResources().getString(R.string.app_name), 0);
-		// The prefs above use mode 0, which is MODE_PRIVATE. This single editor is shared, and
-		// Splash commits the lock states through it.
+		prefs = getSharedPreferences(getResources().getString(R.string.app_name), MODE_PRIVATE);
+		// This single editor is shared, and Splash commits the lock states through it.
 		prefsEditor = prefs.edit();
 	}
 
