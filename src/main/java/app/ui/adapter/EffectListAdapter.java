@@ -61,8 +61,8 @@ public class EffectListAdapter extends RecyclerView.Adapter {
                 .listener(new ThumbRequestListener(this, holder))
                 .into(holder.thumb);
         // The download icon is shown until the effect's folder exists
-        File myAppDir = new File(folder + File.separator + StoragePath.effects.get(i).directory);
-        if (myAppDir.exists()) {
+        File effectFolder = new File(folder + File.separator + StoragePath.effects.get(i).directory);
+        if (effectFolder.exists()) {
             holder.downloadIcon.setVisibility(View.GONE);
         } else {
             holder.downloadIcon.setVisibility(View.VISIBLE);
@@ -131,14 +131,14 @@ public class EffectListAdapter extends RecyclerView.Adapter {
             frame.setPadding(w, w, w, w);
 
             w = 50 * screen.designHeight/1280;
-            FrameLayout.LayoutParams nAProgress = new FrameLayout.LayoutParams(w, w, Gravity.CENTER);
-            progress.setLayoutParams(nAProgress);
+            FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams(w, w, Gravity.CENTER);
+            progress.setLayoutParams(progressParams);
 
             w = 50 * screen.designHeight/1280;
             // This cast holds only while the lock icon's parent in effect_item is a FrameLayout.
-            FrameLayout.LayoutParams streamParam = (FrameLayout.LayoutParams) lockIcon.getLayoutParams();
-            streamParam.width = w;
-            streamParam.height = w;
+            FrameLayout.LayoutParams lockParams = (FrameLayout.LayoutParams) lockIcon.getLayoutParams();
+            lockParams.width = w;
+            lockParams.height = w;
         }
     }
 

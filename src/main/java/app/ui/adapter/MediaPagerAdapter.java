@@ -68,15 +68,15 @@ public class MediaPagerAdapter extends PagerAdapter {
 
         // One params object is shared by the image and the video. Changing its margins later moves
         // both.
-        FrameLayout.LayoutParams gift = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        FrameLayout.LayoutParams mediaParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         // For example, 7 * 1920 / 1280 = 10px on every side.
         int mar = 7 * screen.designHeight / 1280;
-        gift.topMargin = mar;
-        gift.bottomMargin = mar;
-        gift.leftMargin = mar;
-        gift.rightMargin = mar;
-        image.setLayoutParams(gift);
-        video.setLayoutParams(gift);
+        mediaParams.topMargin = mar;
+        mediaParams.bottomMargin = mar;
+        mediaParams.leftMargin = mar;
+        mediaParams.rightMargin = mar;
+        image.setLayoutParams(mediaParams);
+        video.setLayoutParams(mediaParams);
 
         // For example, 1080 / 7 = 154px square.
         int w = screen.designWidth / 7;

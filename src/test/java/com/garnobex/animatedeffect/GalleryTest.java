@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Gallery (job 3) and its back/up (job 14). */
+/** Gallery and its back/up. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 	final Application app = RuntimeEnvironment.getApplication();

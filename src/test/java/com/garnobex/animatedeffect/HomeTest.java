@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** Home screen (job 2) and the camera (job 4). */
+/** Home screen and the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 	final Application app = RuntimeEnvironment.getApplication();
@@ -213,7 +213,7 @@ public class HomeTest {
 		assertNull(next());
 	}
 
-	/** Camera (job 4): capture inserts a MediaStore row for the camera to fill; RESULT_OK opens the editor with it, a cancel nothing. */
+	/** Camera: capture inserts a MediaStore row for the camera to fill; RESULT_OK opens the editor with it, a cancel nothing. */
 	@Test
 	public void cameraCaptureOpensEditorWithInsertedRow() throws Exception {
 		shadowOf(app).grantPermissions(storage);

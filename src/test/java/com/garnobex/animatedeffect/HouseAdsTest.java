@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** House ads (job 13) and the ad screen's back (job 14). */
+/** House ads and the ad screen's back. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseAdsTest {
 	final Application app = RuntimeEnvironment.getApplication();

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Result (job 11), saved grid and pager (job 12), and their back/up (job 14). */
+/** Result, saved grid and pager, and their back/up. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedTest {
 	final Application app = RuntimeEnvironment.getApplication();
